@@ -1,0 +1,86 @@
+package com.selvanor.vlogger.database;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.selvanor.vlogger.config.AppConstants.DbAction;
+import com.selvanor.vlogger.model.NewsObject;
+import com.selvanor.vlogger.util.AppUtils;
+
+import java.util.ArrayList;
+
+public class QueryRunner
+{
+
+    public QueryRunner()
+    {
+
+        AppUtils.logMessage("Running", "QueryRunner");
+    }
+
+
+    private Cursor rawQuery2(String query, SQLiteOpenHelper mySqLiteOpenHelper)
+    {
+        SQLiteDatabase db = mySqLiteOpenHelper.getWritableDatabase();
+        return db.rawQuery(query, null);
+    }
+
+    public ArrayList<Object> executeQuery(String formattedQuery, SQLiteOpenHelper mySqLiteOpenHelper, DbAction actionType)
+    {
+
+        AppUtils.logMessage("Formatted Query", formattedQuery);
+
+        Cursor cursor = rawQuery2(formattedQuery, mySqLiteOpenHelper);
+        ArrayList<Object> arrayList=new ArrayList();
+
+        AppUtils.logMessage("Size of Cursor", String.valueOf(cursor.getCount()));
+
+        //Move to first row
+
+        if (cursor.moveToFirst())
+        {
+            do
+            {
+                if (actionType == DbAction.RETRIEVE)
+                {
+
+                    NewsObject newsObject = new NewsObject();
+                    newsObject.setNewsId(cursor.getString(0));
+                    newsObject.setSubtitle(cursor.getString(1));
+                    newsObject.setDate(cursor.getString(2));
+                    newsObject.setTitle(cursor.getString(3));
+                    newsObject.setThumbnail(cursor.getString(4));
+                    newsObject.setPosition(Integer.parseInt(cursor.getString(5)));
+                    newsObject.setPublishedAt(cursor.getString(6));
+                    newsObject.setAuthor(cursor.getString(7));
+                    newsObject.setSectionTitle(cursor.getString(8));
+                    newsObject.setCategory(cursor.getString(9));
+                    newsObject.setDescription(cursor.getString(10));
+                    newsObject.setYoutubeId(cursor.getString(11));
+                    newsObject.setLiveUrl(cursor.getString(12));
+                    arrayList.add(newsObject);
+                }
+
+            }
+            while (cursor.moveToNext());
+
+        }
+
+
+        cursor.close();
+        return arrayList;
+    }
+
+    // Write statements go through rawQuery; moving the cursor makes them run.
+    public boolean executeStatus(String insertQuery, SQLiteOpenHelper mySqLiteOpenHelper)
+    {
+        AppUtils.logMessage("Status", insertQuery);
+        Cursor cursor;
+        cursor = rawQuery2(insertQuery, mySqLiteOpenHelper);
+        cursor.moveToFirst();
+        cursor.close();
+        return true;
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.selvanor.vlogger.interfaces;
+
+public interface Listener
+{
+
+    void onSuccess(Object response);
+
+    void onFailure(String errorMessage);
+
+}

@@ -1,0 +1,4 @@
+package com.selvanor.vlogger.interfaces;
+
+public interface Marker {
+}

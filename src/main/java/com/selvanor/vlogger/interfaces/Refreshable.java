@@ -1,0 +1,6 @@
+package com.selvanor.vlogger.interfaces;
+
+public interface Refreshable
+{
+    void refresh();
+}

@@ -1,0 +1,5 @@
+package com.selvanor.vlogger.interfaces;
+
+public interface SqlSource
+{
+}

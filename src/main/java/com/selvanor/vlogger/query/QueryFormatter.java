@@ -1,0 +1,89 @@
+package com.selvanor.vlogger.query;
+
+import android.database.DatabaseUtils;
+
+import com.selvanor.vlogger.config.AppConstants.DbAction;
+import com.selvanor.vlogger.database.SqlQuery;
+import com.selvanor.vlogger.model.NewsObject;
+import com.selvanor.vlogger.model.VideoSelection;
+import com.selvanor.vlogger.util.AppUtils;
+
+public class QueryFormatter
+{
+    private String sql;
+
+    public QueryFormatter(VideoSelection valueHolder)
+    {
+
+        SqlQuery sqlQuery = new SqlQuery();
+
+        NewsObject newsObject = valueHolder.getVideo();
+
+        if (valueHolder.getMediaItem() == DbAction.RETRIEVE)
+        {
+
+            sql = sqlQuery.selectAllQuery();
+
+        } else if (valueHolder.getMediaItem() == DbAction.INSERT)
+        {
+
+            sql = sqlQuery.insertQuery();
+
+            sql = String.format(sql, DatabaseUtils.sqlEscapeString(newsObject.getSubtitle()),
+                    DatabaseUtils.sqlEscapeString(newsObject.getDate()), DatabaseUtils.sqlEscapeString(newsObject.getTitle()),
+                    DatabaseUtils.sqlEscapeString(newsObject.getThumbnail()),
+                    DatabaseUtils.sqlEscapeString(String.valueOf(newsObject.getPosition())),
+                    DatabaseUtils.sqlEscapeString(newsObject.getPublishedAt()),
+                    DatabaseUtils.sqlEscapeString(newsObject.getAuthor()),
+                    DatabaseUtils.sqlEscapeString(newsObject.getSectionTitle()),
+                    DatabaseUtils.sqlEscapeString(newsObject.getCategory()),
+                    DatabaseUtils.sqlEscapeString(newsObject.getDescription()),
+                    DatabaseUtils.sqlEscapeString(AppUtils.isEmpty(newsObject.getYoutubeId()) ? "null" :
+                            newsObject.getYoutubeId()),
+                    DatabaseUtils.sqlEscapeString(AppUtils.isEmpty(newsObject.getLiveUrl()) ? "null" :
+                            newsObject.getLiveUrl()));
+
+
+        } else if (valueHolder.getMediaItem() == DbAction.DELETE)
+        {
+
+            sql = sqlQuery.deleteQuery();
+
+            sql = String.format(sql, DatabaseUtils.sqlEscapeString(newsObject.getNewsId()));
+        }
+
+    }
+
+    public String getSql()
+    {
+        return sql;
+    }
+
+    public static class Builder
+    {
+        private DbAction type;
+        private NewsObject record;
+
+        public Builder setType(DbAction type)
+        {
+            this.type = type;
+            return this;
+        }
+
+        public Builder setRecord(NewsObject newsObject)
+        {
+            this.record = newsObject;
+            return this;
+        }
+
+
+        public QueryFormatter build()
+        {
+            VideoSelection vs = new VideoSelection();
+            vs.setVideo(record);
+            vs.setMediaItem(type);
+            return new QueryFormatter(vs);
+        }
+    }
+
+}
