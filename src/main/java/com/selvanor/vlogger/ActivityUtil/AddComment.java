@@ -11,9 +11,9 @@ import com.selvanor.vlogger.EditTextUtil.UbuntuRegularEditText;
 import com.selvanor.vlogger.R;
 import com.selvanor.vlogger.TextviewUtil.UbuntuMediumTextview;
 import com.selvanor.vlogger.TextviewUtil.UbuntuRegularTextview;
-import com.selvanor.vlogger.api.ApiRequest;
-import com.selvanor.vlogger.api.SettingsRequest;
-import com.selvanor.vlogger.api.UserData;
+import com.selvanor.vlogger.model.RequestInfo;
+import com.selvanor.vlogger.model.FlagOptions;
+import com.selvanor.vlogger.model.SharedPrefObject;
 import com.selvanor.vlogger.interfaces.Listener;
 import com.selvanor.vlogger.config.AppConstants;
 import com.selvanor.vlogger.data.AppDataStore;
@@ -33,7 +33,7 @@ public class AddComment extends AppCompatActivity implements View.OnClickListene
     private UbuntuRegularTextview emailView;
     private UbuntuRegularEditText commentInput;
     private AppDataStore presenter;
-    private UserData user;
+    private SharedPrefObject user;
     private String articleId;
     private void readArticleId() {
         articleId = getIntent().getStringExtra(AppConstants.ExtraKeys.articleIdKey);
@@ -53,7 +53,7 @@ public class AddComment extends AppCompatActivity implements View.OnClickListene
     private void loadAd() {
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b(AppConstants.AdIds.interstitialAdUnitId);
+        builder.addTestDevice(AppConstants.AdIds.interstitialAdUnitId);
         AdRequest adRequest = builder.build();
         adView.loadAd(adRequest);
     }
@@ -65,7 +65,7 @@ public class AddComment extends AppCompatActivity implements View.OnClickListene
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);
         presenter = new AppDataStore(this);
-        user = presenter.loadSettings(new SettingsRequest(true));
+        user = presenter.loadSettings(new FlagOptions(true));
         nameView = (UbuntuRegularTextview) findViewById(R.id.txt_name);
         emailView = (UbuntuRegularTextview) findViewById(R.id.txt_email);
         commentInput = (UbuntuRegularEditText) findViewById(R.id.txt_comment);
@@ -81,7 +81,7 @@ public class AddComment extends AppCompatActivity implements View.OnClickListene
 
     private void submitComment() {
 
-        presenter.sendRequest(new ApiRequest(AppConstants.ScreenType.ADD_COMMENTS,
+        presenter.sendRequest(new RequestInfo(AppConstants.ScreenType.ADD_COMMENTS,
                 buildCommentJson(), this, null));
     }
 

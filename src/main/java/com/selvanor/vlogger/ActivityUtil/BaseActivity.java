@@ -53,7 +53,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         bundle.putString(type, values);
 
         fragment = new NewsFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -96,28 +96,28 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if(view == homeLayout)
         {
             homeText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.colorPrimaryDark));
-            homeIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.colorPrimaryDark));
+            homeIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.colorPrimaryDark));
 
             newsText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
             favouriteText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
             settingText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            newsIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.un_selected));
-            favouriteIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.un_selected));
-            settingIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.un_selected));
+            newsIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
+            favouriteIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
+            settingIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
             fragment = new Home();
         }
 
         else if(view == newsLayout)
         {
             newsText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.colorPrimaryDark));
-            newsIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.colorPrimaryDark));
+            newsIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.colorPrimaryDark));
 
             homeText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
             favouriteText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
             settingText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            homeIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.un_selected));
-            favouriteIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.un_selected));
-            settingIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.un_selected));
+            homeIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
+            favouriteIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
+            settingIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
         }
 
         else if(view == favouriteLayout)
@@ -134,14 +134,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             favouriteText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.colorPrimaryDark));
-            favouriteIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.colorPrimaryDark));
+            favouriteIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.colorPrimaryDark));
 
             homeText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
             newsText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
             settingText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            homeIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.un_selected));
-            newsIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.un_selected));
-            settingIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.un_selected));
+            homeIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
+            newsIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
+            settingIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
 
             fragment = new FavouriteFragment();
         }
@@ -149,14 +149,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         else if(view == settingLayout)
         {
             settingText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.colorPrimaryDark));
-            settingIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.colorPrimaryDark));
+            settingIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.colorPrimaryDark));
 
             homeText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
             newsText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
             favouriteText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            homeIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.un_selected));
-            newsIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.un_selected));
-            favouriteIcon.setColorFilter(a.b.g.a.a_2.a(getApplicationContext(), R.color.un_selected));
+            homeIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
+            newsIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
+            favouriteIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
 
             fragment = new Setting();
         }
@@ -168,27 +168,27 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     {
         if(fragment != null)
         {
-            FragmentTransaction transaction = e().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.b(R.id.fragment_content, fragment);
-            transaction.a();
+            transaction.replace(R.id.fragment_content, fragment);
+            transaction.commit();
         }
     }
 
     private void setupDrawerMenu()
     {
         menuItems.add(new DrawerItem(AppUtils.getString2(
-                BaseActivity.this, R.string.home), AppConstants.ResourceIds.home, false, "0"));
+                BaseActivity.this, R.string.home), AppConstants.ResourceIds.resourceId1, false, "0"));
         menuItems.add(new DrawerItem(AppUtils.getString2(
-                BaseActivity.this, R.string.videos), AppConstants.ResourceIds.videos, false, "0"));
+                BaseActivity.this, R.string.videos), AppConstants.ResourceIds.resourceId2, false, "0"));
         menuItems.add(new DrawerItem(AppUtils.getString2(
-                BaseActivity.this, R.string.live_streaming), AppConstants.ResourceIds.liveStreaming, false, "0"));
+                BaseActivity.this, R.string.live_streaming), AppConstants.ResourceIds.resourceId3, false, "0"));
         menuItems.add(new DrawerItem(AppUtils.getString2(
-                BaseActivity.this, R.string.favourites), AppConstants.ResourceIds.favourites, false, "0"));
+                BaseActivity.this, R.string.favourites), AppConstants.ResourceIds.resourceId4, false, "0"));
         menuItems.add(new DrawerItem(AppUtils.getString2(
-                BaseActivity.this, R.string.setting), AppConstants.ResourceIds.setting, false, "0"));
+                BaseActivity.this, R.string.setting), AppConstants.ResourceIds.resourceId5, false, "0"));
         menuItems.add(new DrawerItem(AppUtils.getString2(
-                BaseActivity.this, R.string.exit_app), AppConstants.ResourceIds.exitApp, false, "0"));
+                BaseActivity.this, R.string.exit_app), AppConstants.ResourceIds.resourceId6, false, "0"));
 
         drawerList = (ListView) findViewById(R.id.list_drawer);
         drawerAdapter = new DrawerAdapter(this, menuItems);
@@ -266,7 +266,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        drawer.a(3);
+        drawer.closeDrawer(3);
 
         // Position 0 is the drawer header view
         if(position == 1)

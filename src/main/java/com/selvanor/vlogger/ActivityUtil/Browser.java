@@ -32,8 +32,8 @@ public class Browser extends AppCompatActivity implements View.OnClickListener {
         final AdView adView = (AdView)findViewById(R.id.adView);
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b(AppConstants.AdIds.interstitialAdUnitId);
-        AdRequest request = builder.a();
+        builder.addTestDevice(AppConstants.AdIds.interstitialAdUnitId);
+        AdRequest request = builder.build();
         adView.setAdListener(new AdListener()
         {
             @Override
@@ -48,7 +48,7 @@ public class Browser extends AppCompatActivity implements View.OnClickListener {
                 adView.setVisibility(View.VISIBLE);
             }
         });
-        adView.a(request);
+        adView.loadAd(request);
     }
 
     private void setupViews()

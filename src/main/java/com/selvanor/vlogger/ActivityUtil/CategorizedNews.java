@@ -58,9 +58,9 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
     {
         AdView adView = (AdView)findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b(AppConstants.AdIds.interstitialAdUnitId);
-        AdRequest request = builder.a();
-        adView.a(request);
+        builder.addTestDevice(AppConstants.AdIds.interstitialAdUnitId);
+        AdRequest request = builder.build();
+        adView.loadAd(request);
     }
 
     private void setupViews()
@@ -125,7 +125,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
                         AppUtils.getString2(CategorizedNews.this, R.string.no_news_tagline), R.drawable.ic_no_news));
             }
 
-            categoriesAdapter.c();
+            categoriesAdapter.notifyDataSetChanged();
         }
     }
 
@@ -135,7 +135,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
         items.add(new KeyedLabel(AppUtils.getString2(CategorizedNews.this, R.string.no_news_title),
                 AppUtils.getString2(CategorizedNews.this, R.string.no_news_tagline), R.drawable.ic_no_news));
 
-        categoriesAdapter.c();
+        categoriesAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
         items.add(new Pair(AppUtils.getString2(CategorizedNews.this, R.string.no_internet),
                 AppUtils.getString2(CategorizedNews.this, R.string.no_internet_description)));
 
-        categoriesAdapter.c();
+        categoriesAdapter.notifyDataSetChanged();
     }
 
     public String buildRequestJson()

@@ -10,8 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.j;
-import c.b.a.s.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.selvanor.vlogger.R;
 import com.selvanor.vlogger.TextviewUtil.UbuntuBoldTextview;
@@ -92,9 +93,9 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
         dateTimeText.setText(dateTime.getDate() + " | "+ dateTime.getTime());
 
         videoUrl = interview.getLiveUrl();
-        j<Drawable> requestBuilder = c.b.a.c_2.a(ExclusiveInterview.this).a(interview.getDate());
-        requestBuilder.a(new e_2().b(AppConstants.ContentTypes.appIcon).a(AppConstants.ContentTypes.appIcon));
-        requestBuilder.a(interviewImage);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(ExclusiveInterview.this).load(interview.getDate());
+        requestBuilder.apply(new RequestOptions().placeholder(AppConstants.ContentTypes.appIcon).error(AppConstants.ContentTypes.appIcon));
+        requestBuilder.into(interviewImage);
 
         if(category.equalsIgnoreCase(AppConstants.ContentTypes.interviewType))
         {

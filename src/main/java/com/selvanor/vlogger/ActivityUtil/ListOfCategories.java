@@ -46,7 +46,7 @@ public class ListOfCategories extends android.support.v7.app.AppCompatActivity i
     private void setupAds() {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.b(AppConstants.AdIds.interstitialAdUnitId);
+        adRequest.addTestDevice(AppConstants.AdIds.interstitialAdUnitId);
         mAdView.loadAd(adRequest.build());
     }
 

@@ -38,7 +38,7 @@ public class ListOfComments extends AppCompatActivity implements View.OnClickLis
     private void setupAds() {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.b(AppConstants.AdIds.interstitialAdUnitId);
+        adRequest.addTestDevice(AppConstants.AdIds.interstitialAdUnitId);
         mAdView.loadAd(adRequest.build());
     }
 

@@ -57,7 +57,7 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
     private void setupAds() {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.b(AppConstants.AdIds.interstitialAdUnitId);
+        adRequest.addTestDevice(AppConstants.AdIds.interstitialAdUnitId);
         mAdView.loadAd(adRequest.build());
     }
 

@@ -25,7 +25,7 @@ import com.selvanor.vlogger.data.AppDataStore;
 import com.selvanor.vlogger.interfaces.LifecycleCallback;
 import com.selvanor.vlogger.interfaces.Listener;
 import com.selvanor.vlogger.interfaces.Refreshable;
-import com.selvanor.vlogger.model.AdPlaceholder;
+import com.selvanor.vlogger.model.Stub;
 import com.selvanor.vlogger.model.FlagOptions;
 import com.selvanor.vlogger.model.NewsObject;
 import com.selvanor.vlogger.model.RequestInfo;
@@ -319,7 +319,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
             NewsObject commentItem = new NewsObject();
             commentItem.setHomeElement(AppConstants.FeatureType.COMMENT);
             items.add(commentItem);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
 
             if (AppUtils.isNetworkAvailable(this)) {
                 sendPostRequest(false);
@@ -333,7 +333,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
             for (int index = 0; index < article.getRelatedItems().size(); ++index) {
                 // Ad slot before the third related post
                 if (index == 2 && AppConstants.AdIds.adsActive) {
-                    items.add(new AdPlaceholder());
+                    items.add(new Stub());
                 }
                 items.add(article.getRelatedItems().get(index));
             }
@@ -352,7 +352,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
             AppUtils.showToast(getApplicationContext(), ((HomeResponse) item).getMessage(), Toast.LENGTH_SHORT);
         }
 
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class OnBoarding extends AppCompatActivity implements View.OnClickListene
     public void onClick(View view) {
         if (view == skipText) {
             SharedPrefObject settings = new SharedPrefObject();
-            settings.setVerified(true);
+            settings.setSaveUserLogin(true);
             settings.setSocialLogin(false);
             presenter.saveSettings(settings);
 

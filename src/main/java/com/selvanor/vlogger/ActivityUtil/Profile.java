@@ -87,7 +87,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,L
     private void initViews(){
 
         menuText = (TextView) findViewById(R.id.txt_menu);
-        menuText.setText(AppUtils.getString(this, R.string.profile));
+        menuText.setText(AppUtils.getString2(this, R.string.profile));
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);
@@ -103,7 +103,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,L
         updateButton = (UbuntuMediumTextview) findViewById(R.id.txt_update);
 
         FlagOptions flagOptions = new FlagOptions();
-        flagOptions.setFetchUser(true);
+        flagOptions.setFirstFlag(true);
         userProfile = apiClient.loadSettings(flagOptions);
 
         firstNameField.setText(userProfile.getFirstName());
@@ -115,7 +115,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,L
         AppUtils.logMessage("Picture Url", AppConstants.ApiUrls.picturesUrl+userProfile.getPicture());
         RequestBuilder<Drawable> requestCreator = Glide.with(getApplicationContext()).load(userProfile.getPicture());
 
-        requestCreator.apply(new RequestOptions().b(AppConstants.ContentTypes.appIcon).a(AppConstants.ContentTypes.appIcon));
+        requestCreator.apply(new RequestOptions().placeholder(AppConstants.ContentTypes.appIcon).error(AppConstants.ContentTypes.appIcon));
         requestCreator.into(profileImage);
 
 
@@ -153,13 +153,13 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,L
             updatedProfile.setPassword(changedUser.getPassword());
             updatedProfile.setFirstName(changedUser.getFirstName());
             updatedProfile.setLastName(changedUser.getLastName());
-            updatedProfile.setUserLogin(true);
+            updatedProfile.setUserData(true);
             updatedProfile.setPicture(changedUser.getUserPicture());
             apiClient.saveSettings(updatedProfile);
             AppUtils.showToast(Profile.this,homeResponse.getMessage(),Toast.LENGTH_SHORT);
 
             RequestBuilder<Drawable> requestCreator = Glide.with(getApplicationContext()).load(changedUser.getUserPicture());
-            requestCreator.apply(new RequestOptions().b(AppConstants.ContentTypes.appIcon).a(AppConstants.ContentTypes.appIcon));
+            requestCreator.apply(new RequestOptions().placeholder(AppConstants.ContentTypes.appIcon).error(AppConstants.ContentTypes.appIcon));
             requestCreator.into(profileImage);
 
 

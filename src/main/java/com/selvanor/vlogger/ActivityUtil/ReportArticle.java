@@ -45,7 +45,7 @@ public class ReportArticle extends AppCompatActivity implements View.OnClickList
     private void setupAds(){
         AdView adView = (AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .b(AppConstants.AdIds.interstitialAdUnitId)
+                .addTestDevice(AppConstants.AdIds.interstitialAdUnitId)
                 .build();
 
         adView.loadAd(adRequest);

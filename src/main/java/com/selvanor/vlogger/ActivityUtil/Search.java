@@ -79,7 +79,7 @@ public class Search extends AppCompatActivity implements View.OnClickListener
     private void setupAds(){
         final AdView adView = (AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .b(AppConstants.AdIds.interstitialAdUnitId)
+                .addTestDevice(AppConstants.AdIds.interstitialAdUnitId)
                 .build();
 
         adView.loadAd(adRequest);
@@ -102,9 +102,9 @@ public class Search extends AppCompatActivity implements View.OnClickListener
         session = new AppDataStore(this);
 
         KeyedLabel placeholder = new KeyedLabel();
-        placeholder.setTitle(AppUtils.getString2(this,R.string.start_searching));
-        placeholder.setTagline(AppUtils.getString2(this,R.string.searching_tagline));
-        placeholder.setImageResource(R.drawable.place_holder_search);
+        placeholder.setKey(AppUtils.getString2(this,R.string.start_searching));
+        placeholder.setLabel(AppUtils.getString2(this,R.string.searching_tagline));
+        placeholder.setCount(R.drawable.place_holder_search);
         results.add(placeholder);
         layoutManager = new GridLayoutManager(this,1,GridLayoutManager.VERTICAL,false);
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view_search);
@@ -157,7 +157,7 @@ public class Search extends AppCompatActivity implements View.OnClickListener
                             AppUtils.getString2(this,R.string.no_news_tagline),
                             R.drawable.ic_no_news));
                 }
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -166,11 +166,11 @@ public class Search extends AppCompatActivity implements View.OnClickListener
     public void onFailure(String message) {
         results.clear();
         KeyedLabel placeholder = new KeyedLabel();
-        placeholder.setTitle(AppUtils.getString2(this,R.string.start_searching));
-        placeholder.setTagline(AppUtils.getString2(this,R.string.searching_tagline));
-        placeholder.setImageResource(R.drawable.place_holder_search);
+        placeholder.setKey(AppUtils.getString2(this,R.string.start_searching));
+        placeholder.setLabel(AppUtils.getString2(this,R.string.searching_tagline));
+        placeholder.setCount(R.drawable.place_holder_search);
         results.add(placeholder);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class Search extends AppCompatActivity implements View.OnClickListener
         results.clear();
         results.add(new Pair(AppUtils.getString2(this,R.string.no_internet),
                 AppUtils.getString2(this,R.string.no_internet_description)));
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public String buildSearchJson(String searchText){
@@ -240,11 +240,11 @@ public class Search extends AppCompatActivity implements View.OnClickListener
             closeButton.setVisibility(View.GONE);
             results.clear();
             KeyedLabel placeholder = new KeyedLabel();
-            placeholder.setTitle(AppUtils.getString2(this,R.string.start_searching));
-            placeholder.setTagline(AppUtils.getString2(this,R.string.searching_tagline));
-            placeholder.setImageResource(R.drawable.place_holder_search);
+            placeholder.setKey(AppUtils.getString2(this,R.string.start_searching));
+            placeholder.setLabel(AppUtils.getString2(this,R.string.searching_tagline));
+            placeholder.setCount(R.drawable.place_holder_search);
             results.add(placeholder);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             searchInput.setText(null);
             micButton.setVisibility(View.VISIBLE);
         }

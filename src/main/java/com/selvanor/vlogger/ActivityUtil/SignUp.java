@@ -127,13 +127,13 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener ,
             userSettings.setPassword(user.getPassword());
             userSettings.setFirstName(user.getFirstName());
             userSettings.setLastName(user.getLastName());
-            userSettings.setUserInfoFlag(true);
-            userSettings.setUserPicture(user.getUserPicture());
+            userSettings.setUserData(true);
+            userSettings.setPicture(user.getUserPicture());
             session.saveSettings(userSettings);
             // mark the user as logged in
             SharedPrefObject loginSettings = new SharedPrefObject();
-            loginSettings.setLoginFlag(true);
-            loginSettings.setLoggedIn(true);
+            loginSettings.setUserLogin(true);
+            loginSettings.setSaveUserLogin(true);
             session.saveSettings(loginSettings);
             startActivity(new Intent(this,BaseActivity.class));
             finish();

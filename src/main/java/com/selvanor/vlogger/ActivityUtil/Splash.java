@@ -68,12 +68,12 @@ public class Splash extends AppCompatActivity {
 
                         FlagOptions loginOptions = new FlagOptions();
                         loginOptions.setSecondFlag(true);
-                        if (accountManager.loadSettings(loginOptions).isLoggedIn()) {
+                        if (accountManager.loadSettings(loginOptions).isUserLogin()) {
                             launchPage = BaseActivity.class;
                         } else {
                             FlagOptions launchOptions = new FlagOptions();
                             launchOptions.setFourthFlag(true);
-                            if (accountManager.loadSettings(launchOptions).isFirstLaunch()) {
+                            if (accountManager.loadSettings(launchOptions).isSocialLogin()) {
                                 launchPage = OnBoarding.class;
                             } else {
                                 launchPage = BaseActivity.class;
@@ -93,12 +93,12 @@ public class Splash extends AppCompatActivity {
 
                     FlagOptions loginOptions = new FlagOptions();
                     loginOptions.setSecondFlag(true);
-                    if (accountManager.loadSettings(loginOptions).isLoggedIn()) {
+                    if (accountManager.loadSettings(loginOptions).isUserLogin()) {
                         launchPage = BaseActivity.class;
                     } else {
                         FlagOptions launchOptions = new FlagOptions();
                         launchOptions.setFourthFlag(true);
-                        if (accountManager.loadSettings(launchOptions).isFirstLaunch()) {
+                        if (accountManager.loadSettings(launchOptions).isSocialLogin()) {
                             launchPage = OnBoarding.class;
                         } else {
                             launchPage = BaseActivity.class;
@@ -148,12 +148,12 @@ public class Splash extends AppCompatActivity {
 
                     FlagOptions loginOptions = new FlagOptions();
                     loginOptions.setSecondFlag(true);
-                    if (accountManager.loadSettings(loginOptions).isLoggedIn()) {
+                    if (accountManager.loadSettings(loginOptions).isUserLogin()) {
                         launchPage = BaseActivity.class;
                     } else {
                         FlagOptions launchOptions = new FlagOptions();
                         launchOptions.setFourthFlag(true);
-                        if (accountManager.loadSettings(launchOptions).isFirstLaunch()) {
+                        if (accountManager.loadSettings(launchOptions).isSocialLogin()) {
                             launchPage = OnBoarding.class;
                         } else {
                             launchPage = BaseActivity.class;

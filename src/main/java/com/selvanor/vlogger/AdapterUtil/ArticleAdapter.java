@@ -18,6 +18,10 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.selvanor.vlogger.R;
 import com.selvanor.vlogger.TextviewUtil.UbuntuMediumTextview;
 import com.selvanor.vlogger.TextviewUtil.UbuntuRegularTextview;
@@ -36,6 +40,10 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 import net.bohush.geometricprogressview.GeometricProgressView;
 
@@ -152,26 +160,26 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
             lastStatus.setDate(AppUtils.parseDate(element.getAuthor()));
             lastStatus.setPinned(true);
             DateInfo dateInfo = AppUtils.formatDateTime(lastStatus);
-            holder.date.setText(dateInfo.getDisplayDate());
+            holder.date.setText(dateInfo.getDate());
             holder.title.setText(element.getTitle());
             holder.category.setText(element.getThumbnail());
             holder.comment.setText(element.getPosition() + " " + AppUtils.getString2(context, R.string.comments));
 
-            c.b.a.j<Drawable> authorImageRequest = c.b.a.c_2.e(context)
-                    .a(element.getCategory());
+            RequestBuilder<Drawable> authorImageRequest = Glide.with(context)
+                    .load(element.getCategory());
 
-            authorImageRequest.a(new c.b.a.s.e_2()
-                    .b(AppConstants.ContentTypes.appIcon)
-                    .a(AppConstants.ContentTypes.appIcon));
-            authorImageRequest.a(holder.authorImage);
+            authorImageRequest.apply(new RequestOptions()
+                    .placeholder(AppConstants.ContentTypes.appIcon)
+                    .error(AppConstants.ContentTypes.appIcon));
+            authorImageRequest.into(holder.authorImage);
 
-            c.b.a.j<Drawable> request = c.b.a.c_2.e(context)
-                    .a(element.getDate());
+            RequestBuilder<Drawable> request = Glide.with(context)
+                    .load(element.getDate());
 
-            request.a(new c.b.a.s.e_2()
-                    .b(AppConstants.ContentTypes.appIcon)
-                    .a(AppConstants.ContentTypes.appIcon));
-            request.a(holder.image);
+            request.apply(new RequestOptions()
+                    .placeholder(AppConstants.ContentTypes.appIcon)
+                    .error(AppConstants.ContentTypes.appIcon));
+            request.into(holder.image);
 
             holder.reportArticle.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -207,64 +215,64 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
             } else {
                 bindWebView(holder.webView);
                 String replacedDescription = element.getDescription().replaceAll("\n", "<br>");
-                f.a.f.i doc = f.a.a_2.a(replacedDescription);
+                Document doc = Jsoup.parse(replacedDescription);
                 // Every iframe is replaced by a clickable video thumbnail
-                ArrayList<f.a.f.i> iFrameTags = doc.j("iframe");
+                ArrayList<Element> iFrameTags = doc.getElementsByTag("iframe");
                 for (int j = 0; j < iFrameTags.size(); j++) {
-                    f.a.f.i iframeTag = iFrameTags.get(j);
+                    Element iframeTag = iFrameTags.get(j);
                     if (iframeTag != null) {
-                        String videoUrl = iframeTag.a("src");
+                        String videoUrl = iframeTag.attr("src");
                         // Escaped for use inside a single-quoted JavaScript string
                         String jsVideoUrl = videoUrl == null ? null : videoUrl.replace("\\", "\\\\").replace("'", "\\'");
                         if (AppUtils.isYoutubeUrl(videoUrl)) {
                             //Added Youtube Thumbnail
                             String youtubeThumbnail = String.format(AppConstants.ApiUrls.youtubeThumbnailFormat, AppUtils.extractYoutubeId(videoUrl));
-                            iframeTag.h();
-                            iframeTag.k("div");
-                            iframeTag.a_7("style", "position: relative; left: 0; top: 0;");
+                            iframeTag.empty();
+                            iframeTag.tagName("div");
+                            iframeTag.attr("style", "position: relative; left: 0; top: 0;");
 
-                            f.a.f.i imageOsThumbnail = iframeTag.i("input");
-                            imageOsThumbnail.a_7("src", youtubeThumbnail);
-                            imageOsThumbnail.a_7("onClick", "Android.openYoutube('" + jsVideoUrl + "')");
-                            imageOsThumbnail.a_7("type", "image");
-                            imageOsThumbnail.f("youtubeThumbnail");
+                            Element imageOsThumbnail = iframeTag.appendElement("input");
+                            imageOsThumbnail.attr("src", youtubeThumbnail);
+                            imageOsThumbnail.attr("onClick", "Android.openYoutube('" + jsVideoUrl + "')");
+                            imageOsThumbnail.attr("type", "image");
+                            imageOsThumbnail.addClass("youtubeThumbnail");
 
-                            f.a.f.i imageOfButton = iframeTag.g("img");
-                            imageOfButton.a_7("src", "Pictures/ic_youtube.png");
-                            imageOfButton.a_7("width", "50px");
-                            imageOfButton.a_7("height", "50px");
-                            imageOfButton.a_7("align", "middle");
-                            imageOfButton.f("youtubeButton");
+                            Element imageOfButton = iframeTag.prependElement("img");
+                            imageOfButton.attr("src", "Pictures/ic_youtube.png");
+                            imageOfButton.attr("width", "50px");
+                            imageOfButton.attr("height", "50px");
+                            imageOfButton.attr("align", "middle");
+                            imageOfButton.addClass("youtubeButton");
 
-                            f.a.f.i openedTag = new f.a.f.i("div");
-                            openedTag.g("img");
-                            openedTag.a_7("src", "Pictures/ic_youtube.png");
+                            Element openedTag = new Element("div");
+                            openedTag.prependElement("img");
+                            openedTag.attr("src", "Pictures/ic_youtube.png");
 
-                            AppUtils.logMessage("Added Element", openedTag.L());
+                            AppUtils.logMessage("Added Element", openedTag.text());
                         } else {
                             String thumbnailUrl = element.getDate();
-                            iframeTag.h();
-                            iframeTag.k("div");
-                            iframeTag.a_7("style", "position: relative; left: 0; top: 0;");
+                            iframeTag.empty();
+                            iframeTag.tagName("div");
+                            iframeTag.attr("style", "position: relative; left: 0; top: 0;");
 
-                            f.a.f.i imageOsThumbnail = iframeTag.i("input");
-                            imageOsThumbnail.a_7("src", thumbnailUrl);
-                            imageOsThumbnail.a_7("height", "180px");
-                            imageOsThumbnail.a_7("width", "320px");
-                            imageOsThumbnail.a_7("onClick", "Android.openVideo('" + jsVideoUrl + "')");
-                            imageOsThumbnail.a_7("type", "image");
-                            imageOsThumbnail.f("youtubeThumbnail");
+                            Element imageOsThumbnail = iframeTag.appendElement("input");
+                            imageOsThumbnail.attr("src", thumbnailUrl);
+                            imageOsThumbnail.attr("height", "180px");
+                            imageOsThumbnail.attr("width", "320px");
+                            imageOsThumbnail.attr("onClick", "Android.openVideo('" + jsVideoUrl + "')");
+                            imageOsThumbnail.attr("type", "image");
+                            imageOsThumbnail.addClass("youtubeThumbnail");
 
-                            f.a.f.i imageOfButton = iframeTag.g("img");
-                            imageOfButton.a_7("src", "Pictures/ic_play.png");
-                            imageOfButton.a_7("width", "50px");
-                            imageOfButton.a_7("height", "50px");
-                            imageOfButton.a_7("align", "middle");
-                            imageOfButton.f("youtubeButton");
+                            Element imageOfButton = iframeTag.prependElement("img");
+                            imageOfButton.attr("src", "Pictures/ic_play.png");
+                            imageOfButton.attr("width", "50px");
+                            imageOfButton.attr("height", "50px");
+                            imageOfButton.attr("align", "middle");
+                            imageOfButton.addClass("youtubeButton");
 
-                            f.a.f.i openedTag = new f.a.f.i("div");
-                            openedTag.g("img");
-                            openedTag.a_7("src", "Pictures/ic_play.png");
+                            Element openedTag = new Element("div");
+                            openedTag.prependElement("img");
+                            openedTag.attr("src", "Pictures/ic_play.png");
                         }
                     }
                 }
@@ -315,13 +323,13 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
 
             DateInfo dateInfo = AppUtils.formatDateTime(lastStatus);
             holder.title.setText(element.getTitle());
-            holder.category.setText(element.getThumbnail() + " - " + dateInfo.getDisplayDate());
-            c.b.a.j<Drawable> album = c.b.a.c_2.e(context)
-                    .a(element.getDate());
-            album.a(new c.b.a.s.e_2()
-                    .b(AppConstants.ContentTypes.appIcon)
-                    .a(AppConstants.ContentTypes.appIcon));
-            album.a(holder.image);
+            holder.category.setText(element.getThumbnail() + " - " + dateInfo.getDate());
+            RequestBuilder<Drawable> album = Glide.with(context)
+                    .load(element.getDate());
+            album.apply(new RequestOptions()
+                    .placeholder(AppConstants.ContentTypes.appIcon)
+                    .error(AppConstants.ContentTypes.appIcon));
+            album.into(holder.image);
 
             holder.layout.setTag(i);
             holder.layout.setOnClickListener(new View.OnClickListener() {

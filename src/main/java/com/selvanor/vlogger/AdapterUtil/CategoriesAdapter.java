@@ -11,6 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.selvanor.vlogger.R;
 import com.selvanor.vlogger.TextviewUtil.UbuntuLightTextview;
 import com.selvanor.vlogger.TextviewUtil.UbuntuMediumTextview;
@@ -102,12 +106,12 @@ public abstract class CategoriesAdapter extends RecyclerView.Adapter{
                     onItemClicked(position);
                 }
             });
-            c.b.a.s.e_2 options = new c.b.a.s.e_2().
-                    b(AppConstants.ContentTypes.appIcon).
-                    a(AppConstants.ContentTypes.appIcon);
-            c.b.a.j<Drawable> requestBuilder = c.b.a.c_2.e(context).a(requestConfig.getUrl());
-            requestBuilder.a(options);
-            requestBuilder.a(holder.image);
+            RequestOptions options = new RequestOptions().
+                    placeholder(AppConstants.ContentTypes.appIcon).
+                    error(AppConstants.ContentTypes.appIcon);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(requestConfig.getUrl());
+            requestBuilder.apply(options);
+            requestBuilder.into(holder.image);
         }
     }
 

@@ -10,6 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.selvanor.vlogger.R;
 import com.selvanor.vlogger.TextviewUtil.UbuntuMediumTextview;
 import com.selvanor.vlogger.TextviewUtil.UbuntuRegularTextview;
@@ -84,14 +88,14 @@ public abstract class CommentAdapter extends RecyclerView.Adapter {
             commentHolder.name.setText(comment.getName());
             commentHolder.description.setText(comment.getDescription());
             timeFormatter = AppUtils.parseDateTime(comment.getDate());
-            commentHolder.date.setText(timeFormatter.getFormattedDate());
+            commentHolder.date.setText(timeFormatter.getDate());
             AppUtils.logMessage("Picture in Comment",comment.getPicture());
 
-            c.b.a.j<Drawable> drawableTypeRequest = c.b.a.c_2.e(context).a(comment.getPicture());
-            drawableTypeRequest.a(new c.b.a.s.e_2()
-                    .b(AppConstants.ContentTypes.appIcon)
-                    .a(AppConstants.ContentTypes.appIcon));
-            drawableTypeRequest.a(commentHolder.avatar);
+            RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load(comment.getPicture());
+            drawableTypeRequest.apply(new RequestOptions()
+                    .placeholder(AppConstants.ContentTypes.appIcon)
+                    .error(AppConstants.ContentTypes.appIcon));
+            drawableTypeRequest.into(commentHolder.avatar);
         } else if (holder instanceof EmptyHolder) {
             EmptyHolder emptyHolder = (EmptyHolder) holder;
             KeyedLabel empty = (KeyedLabel) items.get(position);

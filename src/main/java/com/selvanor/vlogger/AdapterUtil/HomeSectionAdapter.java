@@ -2,6 +2,8 @@ package com.selvanor.vlogger.AdapterUtil;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.selvanor.vlogger.R;
 import com.selvanor.vlogger.TextviewUtil.RalewayLightTextview;
@@ -26,6 +32,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
@@ -41,11 +50,11 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
     private int placeholderType = 7;
     private int secondType = 8;
     private int moreType = 9;
-    private ArrayList<android.support.v4.app.i> fragments = new ArrayList<>();
-    private android.support.v4.app.n fragmentManager;
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+    private FragmentManager fragmentManager;
 
 
-    public HomeSectionAdapter(Context context, ArrayList<Object> items, android.support.v4.app.n fragmentManager) {
+    public HomeSectionAdapter(Context context, ArrayList<Object> items, FragmentManager fragmentManager) {
         this.context = context;
         this.items = items;
         this.fragmentManager = fragmentManager;
@@ -138,7 +147,7 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < newsObject.getVideos().size(); i++) {
                 fragments.add(AppUtils.newFeatureNewsFragment((NewsObject) newsObject.getVideos().get(i)));
             }
-            featureHolder.adapter.b();
+            featureHolder.adapter.notifyDataSetChanged();
         } else if (viewHolder instanceof CategoryHolder) {
             final CategoryHolder categoryHolder = (CategoryHolder) viewHolder;
             NewsObject newsObject = (NewsObject) items.get(position);
@@ -174,8 +183,8 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
             final int position1 = position;
             exclusiveHolder.moreLayout.setTag(position1);
 
-            exclusiveHolder.exclusiveText.setText(AppUtils.getString(context, R.string.latest));
-            exclusiveHolder.interviewText.setText(AppUtils.getString(context, R.string.headlines));
+            exclusiveHolder.exclusiveText.setText(AppUtils.getString2(context, R.string.latest));
+            exclusiveHolder.interviewText.setText(AppUtils.getString2(context, R.string.headlines));
             ArrayList<Object> itemList = new ArrayList<>();
             itemList.addAll(newsObject.getRelatedItems());
             exclusiveHolder.adapter = new InterviewListAdapter(context, itemList) {
@@ -269,14 +278,14 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
             final NewsHolder newsHolder = (NewsHolder) viewHolder;
             NewsObject newsObject = (NewsObject) items.get(position);
             newsHolder.titleText.setText(newsObject.getTitle());
-            f.a.f.i articleItem = f.a.a_2.a(newsObject.getDescription());
-            newsHolder.descriptionText.setText(articleItem.L());
-            c.b.a.j<Drawable> thumbnailRequest = c.b.a.c_2
-                    .e(context)
-                    .a(newsObject.getDate());
-            thumbnailRequest.a(new c.b.a.s.e_2().b(AppConstants.Images.appIcon)
-                    .a(AppConstants.Images.appIcon));
-            thumbnailRequest.a(newsHolder.imageView);
+            Document articleItem = Jsoup.parse(newsObject.getDescription());
+            newsHolder.descriptionText.setText(articleItem.text());
+            RequestBuilder<Drawable> thumbnailRequest = Glide
+                    .with(context)
+                    .load(newsObject.getDate());
+            thumbnailRequest.apply(new RequestOptions().placeholder(AppConstants.ContentTypes.appIcon)
+                    .error(AppConstants.ContentTypes.appIcon));
+            thumbnailRequest.into(newsHolder.imageView);
             newsHolder.newsLayout.setTag(position);
             newsHolder.newsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -289,8 +298,8 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
 
         } else if (viewHolder instanceof MoreHolder) {
             final MoreHolder moreHolder = (MoreHolder) viewHolder;
-            moreHolder.exclusiveText.setText(AppUtils.getString(context, R.string.latest));
-            moreHolder.interviewText.setText(AppUtils.getString(context, R.string.headlines));
+            moreHolder.exclusiveText.setText(AppUtils.getString2(context, R.string.latest));
+            moreHolder.interviewText.setText(AppUtils.getString2(context, R.string.headlines));
             moreHolder.moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

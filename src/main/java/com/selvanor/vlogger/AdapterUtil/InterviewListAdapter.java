@@ -10,6 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.selvanor.vlogger.R;
 import com.selvanor.vlogger.config.AppConstants;
 import com.selvanor.vlogger.model.KeyedLabel;
@@ -66,12 +70,12 @@ public abstract class InterviewListAdapter extends RecyclerView.Adapter {
             NewsObject newsObject = (NewsObject) this.items.get(position);
             interviewItemHolder.titleText.setText(newsObject.getTitle());
             interviewItemHolder.tagText.setText(newsObject.getThumbnail());
-            c.b.a.j<Drawable> thumbnailRequest = c.b.a.c_2
-                    .e(context)
-                    .a(newsObject.getDate());
-            thumbnailRequest.a(new c.b.a.s.e_2().b(AppConstants.Images.appIcon)
-                    .a(AppConstants.Images.appIcon));
-            thumbnailRequest.a(interviewItemHolder.imageView);
+            RequestBuilder<Drawable> thumbnailRequest = Glide
+                    .with(context)
+                    .load(newsObject.getDate());
+            thumbnailRequest.apply(new RequestOptions().placeholder(AppConstants.ContentTypes.appIcon)
+                    .error(AppConstants.ContentTypes.appIcon));
+            thumbnailRequest.into(interviewItemHolder.imageView);
             interviewItemHolder.layout.setTag(position);
             interviewItemHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override

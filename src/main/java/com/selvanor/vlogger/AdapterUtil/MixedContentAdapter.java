@@ -15,6 +15,10 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.selvanor.vlogger.R;
 import com.selvanor.vlogger.TextviewUtil.UbuntuLightTextview;
 import com.selvanor.vlogger.TextviewUtil.UbuntuMediumTextview;
@@ -31,6 +35,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 public abstract class MixedContentAdapter extends RecyclerView.Adapter {
     private ArrayList<Object> items = new ArrayList<>();
@@ -129,12 +136,12 @@ public abstract class MixedContentAdapter extends RecyclerView.Adapter {
         }else if(rawHolder instanceof  MixedNewsHolder){
             MixedNewsHolder holder = (MixedNewsHolder)  rawHolder;
             NewsObject newsObject = (NewsObject) items.get(position);
-            f.a.f.i title = f.a.a_2.a(newsObject.getTitle());
-            holder.title.setText(title.L());
-            f.a.f.i description = f.a.a_2.a(newsObject.getDescription());
-            holder.tagline.setText(description.L());
+            Document title = Jsoup.parse(newsObject.getTitle());
+            holder.title.setText(title.text());
+            Document description = Jsoup.parse(newsObject.getDescription());
+            holder.tagline.setText(description.text());
             channelInfo = AppUtils.parseDateTime(newsObject.getAuthor());
-            holder.date.setText(channelInfo.getFormattedDate());
+            holder.date.setText(channelInfo.getDate());
             holder.cardView.setTag(position);
             holder.cardView.setOnClickListener(new View.OnClickListener(){
                 @Override
@@ -143,22 +150,22 @@ public abstract class MixedContentAdapter extends RecyclerView.Adapter {
                     onItemClicked(position);
                 }
             });
-            c.b.a.s.e_2 options = new c.b.a.s.e_2().
-                    b(AppConstants.ContentTypes.appIcon).
-                    a(AppConstants.ContentTypes.appIcon);
-            c.b.a.j<Drawable> requestBuilder = c.b.a.c_2.e(context).a(newsObject.getPublishedAt());
-            requestBuilder.a(options);
+            RequestOptions options = new RequestOptions().
+                    placeholder(AppConstants.ContentTypes.appIcon).
+                    error(AppConstants.ContentTypes.appIcon);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newsObject.getPublishedAt());
+            requestBuilder.apply(options);
             RoundedImageView imageView = holder.image;
-            requestBuilder.a(imageView);
+            requestBuilder.into(imageView);
         }else if(rawHolder instanceof  MixedFavouriteHolder){
             MixedFavouriteHolder holder = (MixedFavouriteHolder)  rawHolder;
             NewsObject newsObject = (NewsObject) items.get(position);
-            f.a.f.i title = f.a.a_2.a(newsObject.getTitle());
-            holder.title.setText(title.L());
-            f.a.f.i description = f.a.a_2.a(newsObject.getDescription());
-            holder.tagline.setText(description.L());
+            Document title = Jsoup.parse(newsObject.getTitle());
+            holder.title.setText(title.text());
+            Document description = Jsoup.parse(newsObject.getDescription());
+            holder.tagline.setText(description.text());
             channelInfo = AppUtils.parseDateTime(newsObject.getAuthor());
-            holder.date.setText(channelInfo.getFormattedDate());
+            holder.date.setText(channelInfo.getDate());
             holder.cardContainer.setTag(position);
             holder.cardContainer.setOnClickListener(new View.OnClickListener(){
                 @Override
@@ -175,13 +182,13 @@ public abstract class MixedContentAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            c.b.a.s.e_2 options = new c.b.a.s.e_2().
-                    b(AppConstants.ContentTypes.appIcon).
-                    a(AppConstants.ContentTypes.appIcon);
-            c.b.a.j<Drawable> requestBuilder = c.b.a.c_2.e(context).a(newsObject.getPublishedAt());
-            requestBuilder.a(options);
+            RequestOptions options = new RequestOptions().
+                    placeholder(AppConstants.ContentTypes.appIcon).
+                    error(AppConstants.ContentTypes.appIcon);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newsObject.getPublishedAt());
+            requestBuilder.apply(options);
             RoundedImageView imageView = holder.image;
-            requestBuilder.a(imageView);
+            requestBuilder.into(imageView);
         }
     }
 

@@ -12,6 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.selvanor.vlogger.R;
 import com.selvanor.vlogger.TextviewUtil.UbuntuLightTextview;
 import com.selvanor.vlogger.TextviewUtil.UbuntuMediumTextview;
@@ -26,6 +30,9 @@ import com.selvanor.vlogger.util.AppUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 public abstract class NewsAdapter extends RecyclerView.Adapter {
     private ArrayList<Object> items = new ArrayList<>();
@@ -103,12 +110,12 @@ public abstract class NewsAdapter extends RecyclerView.Adapter {
             NewsCategoryHolder holder = (NewsCategoryHolder) rawHolder;
             RequestConfig requestConfig = (RequestConfig) items.get(position);
             holder.title.setText(requestConfig.getBody());
-            c.b.a.s.e_2 options = new c.b.a.s.e_2().
-                    b(AppConstants.ContentTypes.appIcon).
-                    a(AppConstants.ContentTypes.appIcon);
-            c.b.a.j<Drawable> requestBuilder = c.b.a.c_2.e(context).a(requestConfig.getUrl());
-            requestBuilder.a(options);
-            requestBuilder.a(holder.image);
+            RequestOptions options = new RequestOptions().
+                    placeholder(AppConstants.ContentTypes.appIcon).
+                    error(AppConstants.ContentTypes.appIcon);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(requestConfig.getUrl());
+            requestBuilder.apply(options);
+            requestBuilder.into(holder.image);
 
             holder.container.setTag(position);
             holder.container.setOnClickListener(new View.OnClickListener() {
@@ -139,10 +146,10 @@ public abstract class NewsAdapter extends RecyclerView.Adapter {
             NewsItemHolder holder = (NewsItemHolder)  rawHolder;
              NewsObject newsObject = (NewsObject) items.get(position);
                 holder.title.setText(newsObject.getTitle());
-                f.a.f.i description = f.a.a_2.a(newsObject.getDescription());
-                holder.tagline.setText(description.L());
+                Document description = Jsoup.parse(newsObject.getDescription());
+                holder.tagline.setText(description.text());
                 channelInfo = AppUtils.parseDateTime(newsObject.getAuthor());
-                holder.date.setText(channelInfo.getFormattedDate());
+                holder.date.setText(channelInfo.getDate());
                 holder.cardView.setTag(position);
                 holder.cardView.setOnClickListener(new View.OnClickListener(){
                     @Override
@@ -151,13 +158,13 @@ public abstract class NewsAdapter extends RecyclerView.Adapter {
                         onItemClicked(position);
                     }
                 });
-                c.b.a.s.e_2 options = new c.b.a.s.e_2().
-                        b(AppConstants.ContentTypes.appIcon).
-                        a(AppConstants.ContentTypes.appIcon);
-                c.b.a.j<Drawable> requestBuilder = c.b.a.c_2.e(context).a(newsObject.getPublishedAt());
-                requestBuilder.a(options);
+                RequestOptions options = new RequestOptions().
+                        placeholder(AppConstants.ContentTypes.appIcon).
+                        error(AppConstants.ContentTypes.appIcon);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newsObject.getPublishedAt());
+                requestBuilder.apply(options);
                 RoundedImageView imageView = holder.image;
-                requestBuilder.a(imageView);
+                requestBuilder.into(imageView);
         }
     }
 

@@ -21,7 +21,7 @@ import com.selvanor.vlogger.model.FlagOptions;
 import com.selvanor.vlogger.model.NewsObject;
 import com.selvanor.vlogger.model.RequestInfo;
 import com.selvanor.vlogger.model.SharedPrefObject;
-import com.selvanor.vlogger.api.model.FavouritesResponse;
+import com.selvanor.vlogger.blog.HomeResponse;
 import com.selvanor.vlogger.util.AppUtils;
 
 import org.json.JSONException;
@@ -105,7 +105,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, L
     @Override
     public void onSuccess(Object response) {
         if (response != null) {
-            FavouritesResponse favResponse = (FavouritesResponse) response;
+            HomeResponse favResponse = (HomeResponse) response;
             AppUtils.showToast(getActivity(), favResponse.getMessage(), Toast.LENGTH_LONG);
         }
     }

@@ -52,11 +52,11 @@ public class FeatureNews extends Fragment implements View.OnClickListener {
         Document impactDoc = Jsoup.parse(newsItem.getTitle());
         titleText.setText(impactDoc.text());
         ItemStatus itemStatus = new ItemStatus();
-        itemStatus.setFlag(true);
+        itemStatus.setPinned(true);
         itemStatus.setDate(AppUtils.parseDate(newsItem.getAuthor()));
         categoryText.setText(newsItem.getThumbnail() + " - " + AppUtils.formatDateTime(itemStatus).getDate());
 
-        Glide.with(getActivity()).load(newsItem.getDate()).apply(new RequestOptions().placeholder(AppConstants.ContentTypes.defaultImage).error(AppConstants.ContentTypes.defaultImage))
+        Glide.with(getActivity()).load(newsItem.getDate()).apply(new RequestOptions().placeholder(AppConstants.ContentTypes.appIcon).error(AppConstants.ContentTypes.appIcon))
                     .into(featureImage);
 
         featureLayout.setOnClickListener(this);

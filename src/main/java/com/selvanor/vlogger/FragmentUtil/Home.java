@@ -66,7 +66,7 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
     private void startActivityWithExtra(final Class activity, final String key, final Parcelable value){
         Intent nextScreen = new Intent(
                 //use the activity property of this class
-                a(),
+                getActivity(),
                 activity
         );
 
@@ -82,7 +82,7 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
     private void startActivityWithExtras(final Class activity, final String key, final Parcelable value, final String secondKey, final String secondValue){
         Intent nextScreen = new Intent(
             //use the activity property of this class
-            a(),
+            getActivity(),
             activity
         );
 
@@ -124,12 +124,12 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
     private void setupViews(View view) {
 
         //initialize the presenter
-        presenter = new AppDataStore(a());
+        presenter = new AppDataStore(getActivity());
 
         //init views
         titleView = (TextView) view.findViewById(R.id.txt_menu);
         //preset the title
-        titleView.setText(AppUtils.getString2(a(), R.string.home));
+        titleView.setText(AppUtils.getString2(getActivity(), R.string.home));
 
         searchButton = (ImageView) view.findViewById(R.id.image_share);
         searchButton.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
         menuButton.setVisibility(View.VISIBLE);
         menuButton.setImageResource(R.drawable.ic_menu);
         // initialize the recycler view
-        layoutManager = new GridLayoutManager(a(),1,1,false);
+        layoutManager = new GridLayoutManager(getActivity(),1,1,false);
         recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view_home);
         recyclerView.setLayoutManager(layoutManager);
         // set to true if each adapter item have the same size
@@ -146,9 +146,9 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
 
         // initialize the adapter
         adapter = new HomeSectionAdapter(
-                a(),
+                getActivity(),
                 items,
-                i()
+                getFragmentManager()
         ){
             @Override
             public void onItemClick(int position) {
@@ -301,7 +301,7 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
                     for (int i = 0; i < sizet; i++) {
                         items.add(relatedSection.getRelatedItems().get(i));
                     }
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
                 lastNews = news;
             } else {
@@ -322,7 +322,7 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
                     liveTvSection.setHomeElement(AppConstants.FeatureType.LIVE_TV);
                     items.add(liveTvSection);
                 }
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
             //NOTE : it's ok to call notifyDatasetChanged with every item add, but it's better to call it when everything
             // is collected to save screen refresh and resources
@@ -334,9 +334,9 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
     public void onFailure(final String errorMessage) {
         //remove items
         items.clear();
-        adapter.c();
+        adapter.notifyDataSetChanged();
         //show the message to the user
-        AppUtils.showToast(a(), errorMessage, Toast.LENGTH_LONG);
+        AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_LONG);
     }
 
     //method implementation for the refreshable interface
@@ -344,10 +344,10 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
     public void refresh() {
         //insert the no connection title and no connection message
         items.clear();
-        items.add(new Pair(AppUtils.getString2(a(), R.string.no_internet),AppUtils.getString2(a(), R.string.no_internet_description)));
+        items.add(new Pair(AppUtils.getString2(getActivity(), R.string.no_internet),AppUtils.getString2(getActivity(), R.string.no_internet_description)));
 
         //notify the adapter
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     //listen to on click events from the user interface
@@ -355,12 +355,12 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
     public void onClick(final View view) {
         //check if the clicked item was the search button
         if(view == searchButton){
-            Intent nextScreen = new Intent(a(), Search.class);
+            Intent nextScreen = new Intent(getActivity(), Search.class);
             //call start activity using next screen intent
             startActivity(nextScreen);
         }
         if(view == menuButton){
-            BaseActivity.drawer.e(Gravity.LEFT);
+            BaseActivity.drawer.openDrawer(Gravity.LEFT);
 
         }
     }

@@ -55,7 +55,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
     private void startActivityWithExtra(final Class activity, final String key, final Parcelable value){
         Intent nextScreen = new Intent(
                 //use the activity property of this class
-                a(),
+                getActivity(),
                 activity
         );
 
@@ -70,7 +70,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
     private void startActivityWithExtras(final Class activity, final String key, final Parcelable value, final String secondKey, final String secondValue){
         Intent nextScreen = new Intent(
             //use the activity property of this class
-            a(),
+            getActivity(),
             activity
         );
 
@@ -114,7 +114,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
     private void setupAds(final View view) {
         AdView adView = (AdView) view.findViewById(R.id.adView);
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.b(AppConstants.AdIds.interstitialAdUnitId);
+        adRequest.addTestDevice(AppConstants.AdIds.interstitialAdUnitId);
         adView.loadAd(adRequest.build());
     }
 
@@ -131,11 +131,11 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
         menuButton.setImageResource(R.drawable.ic_menu);
 
         //initialize the presenter
-        AppDataStore presenter = new AppDataStore(a());
+        AppDataStore presenter = new AppDataStore(getActivity());
 
 
         if (category.equalsIgnoreCase(AppConstants.ContentTypes.newsArticleType)) {
-            titleView.setText(AppUtils.getString2(a(), R.string.list_of_news));
+            titleView.setText(AppUtils.getString2(getActivity(), R.string.list_of_news));
             // first the data is prepared
             for (int i = 0; i < newsData.getRelatedItems().size(); i++) {
                 //Adding a stub object every 3 news
@@ -147,7 +147,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
                     addEmptyState(AppConstants.ContentTypes.newsArticleType);
             }
         } else if (category.equalsIgnoreCase(AppConstants.ContentTypes.liveTvType)) {
-            titleView.setText(AppUtils.getString2(a(), R.string.list_of_live));
+            titleView.setText(AppUtils.getString2(getActivity(), R.string.list_of_live));
             // first the data is prepared
             for (int i = 0; i < newsData.getRecommended().size(); i++) {
                 //Adding a stub object every 3 news
@@ -160,7 +160,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
             }
 
         } else if (category.equalsIgnoreCase(AppConstants.ContentTypes.interviewType)) {
-            titleView.setText(AppUtils.getString2(a(), R.string.list_of_interview));
+            titleView.setText(AppUtils.getString2(getActivity(), R.string.list_of_interview));
             // first the data is prepared
             for (int i = 0; i < newsData.getExclusiveVideos().size(); i++) {
                 //Adding a stub object every 3 news
@@ -174,12 +174,12 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
         }
 
         // initialize the recycler view
-        layoutManager = new GridLayoutManager(a(), 1, 1, false);
+        layoutManager = new GridLayoutManager(getActivity(), 1, 1, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_news);
         recyclerView.setLayoutManager(layoutManager);
 
         // initialize the adapter
-        adapter = new MixedContentAdapter(a(), items) {
+        adapter = new MixedContentAdapter(getActivity(), items) {
             @Override
             public void onItemClicked(int position) {
                 if (category.equalsIgnoreCase(AppConstants.ContentTypes.newsArticleType)) {
@@ -210,11 +210,11 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
 
     private void addEmptyState(String contentType) {
         if (contentType.equalsIgnoreCase(AppConstants.ContentTypes.newsArticleType)) {
-            items.add(new KeyedLabel(AppUtils.getString2(a(), R.string.no_news_title), AppUtils.getString2(a(),R.string.no_news_tagline), R.drawable.ic_no_news));
+            items.add(new KeyedLabel(AppUtils.getString2(getActivity(), R.string.no_news_title), AppUtils.getString2(getActivity(),R.string.no_news_tagline), R.drawable.ic_no_news));
         } else if (contentType.equalsIgnoreCase(AppConstants.ContentTypes.liveTvType)) {
-            items.add(new KeyedLabel(AppUtils.getString2(a(), R.string.no_stream), AppUtils.getString2(a(),R.string.no_streaming_tagline), R.drawable.ic_no_video));
+            items.add(new KeyedLabel(AppUtils.getString2(getActivity(), R.string.no_stream), AppUtils.getString2(getActivity(),R.string.no_streaming_tagline), R.drawable.ic_no_video));
         } else if (contentType.equalsIgnoreCase(AppConstants.ContentTypes.interviewType)) {
-            items.add(new KeyedLabel(AppUtils.getString2(a(), R.string.no_video), AppUtils.getString2(a(),R.string.no_video_tagline), R.drawable.ic_no_video));
+            items.add(new KeyedLabel(AppUtils.getString2(getActivity(), R.string.no_video), AppUtils.getString2(getActivity(),R.string.no_video_tagline), R.drawable.ic_no_video));
         }
     }
 
@@ -235,7 +235,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
     public void onClick(final View view) {
         //check if the clicked item was the menu button
         if(view == menuButton){
-            BaseActivity.drawer.e(Gravity.LEFT);
+            BaseActivity.drawer.openDrawer(Gravity.LEFT);
         }
     }
 

@@ -21,7 +21,7 @@ public class HomeResponse implements Parcelable {
     private List<Post> posts = null;
     @SerializedName("stickyPost")
     @Expose
-    private List<Post2> stickyPosts = null;
+    private List<Post> stickyPosts = null;
     @SerializedName("allCategories")
     @Expose
     private List<Category> categories = null;
@@ -48,7 +48,7 @@ public class HomeResponse implements Parcelable {
         code = in.readString();
         message = in.readString();
         posts = in.createTypedArrayList(Post.CREATOR);
-        stickyPosts = in.createTypedArrayList(Post2.CREATOR);
+        stickyPosts = in.createTypedArrayList(Post.CREATOR);
         categories = in.createTypedArrayList(Category.CREATOR);
         recentPosts = in.createTypedArrayList(RecentPost.CREATOR);
         exclusiveVideos = in.createTypedArrayList(Video.CREATOR);
@@ -141,7 +141,7 @@ public class HomeResponse implements Parcelable {
      * @return
      *     The stickyPosts
      */
-    public List<Post2> getStickyPosts() {
+    public List<Post> getStickyPosts() {
         return stickyPosts;
     }
 

@@ -67,7 +67,7 @@ public class AppConstants {
     }
 
     public static class ApiUrls {
-        static String baseUrl = "https://news-site.example/";
+        static String baseUrl = System.getProperty("vlogger.baseUrl", "https://news-site.example/");
         static String indexPath = "/index.php/";
         static String apiPath = "wp-json/Newsy/v2/";
         public static String picturesUrl = baseUrl + indexPath + apiPath + "admin_panel/pictures/";

@@ -8,7 +8,7 @@ import com.selvanor.vlogger.blog.HomeResponse;
 import com.selvanor.vlogger.blog.Category;
 import com.selvanor.vlogger.blog.LiveTv;
 import com.selvanor.vlogger.blog.Post;
-import com.selvanor.vlogger.blog.Post2;
+import com.selvanor.vlogger.blog.Post;
 import com.selvanor.vlogger.blog.RecentPost;
 import com.selvanor.vlogger.blog.Video;
 
@@ -286,15 +286,15 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
 
             if (response.getStickyPosts() != null) {
                 for (int x = 0; x < response.getStickyPosts().size(); x++) {
-                    Post2 video = response.getStickyPosts().get(x);
+                    Post video = response.getStickyPosts().get(x);
                     NewsObject n1 = new NewsObject();
-                    n1.setNewsId(String.valueOf(video.getPostId()));
+                    n1.setNewsId(String.valueOf(video.getId()));
                     n1.setTitle(video.getTitle());
-                    n1.setDate(video.getImg());
+                    n1.setDate(video.getImage());
                     n1.setDescription(video.getDescription());
                     n1.setPublishedAt(video.getAuthorName());
                     n1.setCategory(video.getAuthorImage());
-                    n1.setPosition(Integer.parseInt(video.getCommentCount().getName()));
+                    n1.setPosition(Integer.parseInt(video.getCommentCount().getApproved()));
                     n1.setAuthor(video.getDate());
                     n1.setTags(video.getPostUrl());
                     for (int i = 0; i < video.getCategories().size(); i++) {
@@ -312,16 +312,16 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                         }
                     }
                     ArrayList<MediaItem> mediaList = new ArrayList<>();
-                    for (int i = 0; i < video.getCommentList().size(); i++) {
+                    for (int i = 0; i < video.getComments().size(); i++) {
                         MediaItem item = new MediaItem();
-                        item.setCommentId(video.getCommentList().get(i).getCommentId());
-                        item.setPostId(video.getCommentList().get(i).getPostId());
-                        item.setUserId(video.getCommentList().get(i).getUserId());
-                        item.setAuthor(video.getCommentList().get(i).getAuthor());
-                        item.setAuthorPicture(video.getCommentList().get(i).getAuthorPicture());
-                        item.setDate(video.getCommentList().get(i).getDate());
-                        item.setAuthorEmail(video.getCommentList().get(i).getAuthorEmail());
-                        item.setContent(video.getCommentList().get(i).getContent());
+                        item.setCommentId(video.getComments().get(i).getCommentId());
+                        item.setPostId(video.getComments().get(i).getPostId());
+                        item.setUserId(video.getComments().get(i).getUserId());
+                        item.setAuthor(video.getComments().get(i).getAuthor());
+                        item.setAuthorPicture(video.getComments().get(i).getAuthorPicture());
+                        item.setDate(video.getComments().get(i).getDate());
+                        item.setAuthorEmail(video.getComments().get(i).getAuthorEmail());
+                        item.setContent(video.getComments().get(i).getContent());
                         mediaList.add(item);
                     }
                     n1.setThumbnail(thumbnail);
@@ -353,7 +353,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     n1.setDescription(video.getDescription());
                     n1.setPublishedAt(video.getAuthorName());
                     n1.setCategory(video.getAuthorImage());
-                    n1.setPosition(Integer.parseInt(video.getCommentCount().getName()));
+                    n1.setPosition(Integer.parseInt(video.getCommentCount().getApproved()));
                     n1.setAuthor(video.getDate());
                     n1.setTags(video.getPostUrl());
                     for (int i1 = 0; i1 < video.getCategories().size(); i1++) {
@@ -389,9 +389,9 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     newsRelateditems.add(n1);
                 }
             }
-            if (response.getVideos() != null) {
-                for (int i = 0; i < response.getVideos().size(); i++) {
-                    Video video = response.getVideos().get(i);
+            if (response.getExclusiveVideos() != null) {
+                for (int i = 0; i < response.getExclusiveVideos().size(); i++) {
+                    Video video = response.getExclusiveVideos().get(i);
                     NewsObject n1 = new NewsObject();
                     n1.setNewsId(String.valueOf(video.getId()));
                     n1.setTitle(video.getTitle());
@@ -399,7 +399,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     n1.setDescription(video.getDescription());
                     n1.setPublishedAt(video.getAuthorName());
                     n1.setCategory(video.getAuthorImage());
-                    n1.setPosition(Integer.parseInt(video.getCommentCount().getName()));
+                    n1.setPosition(Integer.parseInt(video.getCommentCount().getApproved()));
                     n1.setAuthor(video.getDate());
                     n1.setYoutubeId(video.getYoutube());
                     n1.setLiveUrl(video.getLink());
@@ -447,7 +447,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     n1.setDescription(video.getDescription());
                     n1.setPublishedAt(video.getAuthorName());
                     n1.setCategory(video.getAuthorImage());
-                    n1.setPosition(Integer.parseInt(video.getCommentCount().getName()));
+                    n1.setPosition(Integer.parseInt(video.getCommentCount().getApproved()));
                     n1.setAuthor(video.getDate());
                     n1.setLiveUrl(video.getLiveUrl());
                     for (int i1 = 0; i1 < video.getCategories().size(); i1++) {
@@ -508,7 +508,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     n1.setDescription(video.getDescription());
                     n1.setPublishedAt(video.getAuthorName());
                     n1.setCategory(video.getAuthorImage());
-                    n1.setPosition(Integer.parseInt(video.getCommentCount().getName()));
+                    n1.setPosition(Integer.parseInt(video.getCommentCount().getApproved()));
                     n1.setAuthor(video.getDate());
                     n1.setTags(video.getPostUrl());
                     n1.setYoutubeId(video.getYoutube());

@@ -59,7 +59,7 @@ public class HttpHelper {
         try {
             URL obj = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
-            conn.setDoOutput(false);
+            conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setRequestProperty("Accept", "text/html");
             conn.setRequestMethod(requestMethod);

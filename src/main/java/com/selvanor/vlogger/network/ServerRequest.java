@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import c.d.d.e_2;
+import com.google.gson.Gson;
 
 import com.selvanor.vlogger.R;
 import com.selvanor.vlogger.interfaces.Listener;
@@ -51,7 +51,7 @@ public class ServerRequest {
                     return;
                 }
 
-                e_2 gson = new e_2();
+                Gson gson = new Gson();
 
                 String code = null, message = null;
                 Object responseObject = null;
@@ -60,7 +60,7 @@ public class ServerRequest {
                         || params.getRequestType() == ScreenType.CATEGORY_NEWS
                         || params.getRequestType() == ScreenType.RELATED_POST
                         || params.getRequestType() == ScreenType.FAVOURITES) {
-                    HomeResponse response = gson.a(result, HomeResponse.class);
+                    HomeResponse response = gson.fromJson(result, HomeResponse.class);
                     responseObject = NewsObject.fromResponse(params.getRequestType(), response);
                     code = response.getCode();
                     message = response.getMessage();
@@ -73,7 +73,7 @@ public class ServerRequest {
                         || params.getRequestType() == ScreenType.REPORT_ARTICLE
                         || params.getRequestType() == ScreenType.FORGOT) {
 
-                    HomeResponse response = gson.a(result, HomeResponse.class);
+                    HomeResponse response = gson.fromJson(result, HomeResponse.class);
                     code = response.getCode();
                     message = response.getMessage();
                     responseObject = response;
@@ -82,22 +82,22 @@ public class ServerRequest {
                 else if (params.getRequestType() == ScreenType.REGISTER
                         || params.getRequestType() == ScreenType.LOGIN) {
 
-                    HomeResponse response = gson.a(result, HomeResponse.class);
+                    HomeResponse response = gson.fromJson(result, HomeResponse.class);
                     code = response.getCode();
                     message = response.getMessage();
                     responseObject = response.getUser();
                 }
 
                 else if(params.getRequestType() == ScreenType.SPECIFIC_POST){
-                    HomeResponse response = gson.a(result, HomeResponse.class);
+                    HomeResponse response = gson.fromJson(result, HomeResponse.class);
                     code = response.getCode();
                     message = response.getMessage();
                     responseObject = NewsObject.fromResponse(ScreenType.SPECIFIC_POST, response);
                 }
 
-                if (params.getResponse() != null && code.equalsIgnoreCase(AppConstants.ResultCodes.retryCode)) {
+                if (params.getResponse() != null && code.equalsIgnoreCase(AppConstants.ResultCodes.successCode)) {
                     params.getResponse().onSuccess(responseObject);
-                } else if (params.getResponse() != null && code.equalsIgnoreCase(AppConstants.ResultCodes.successCode)) {
+                } else if (params.getResponse() != null && code.equalsIgnoreCase(AppConstants.ResultCodes.retryCode)) {
                     params.getResponse().onFailure(message);
                 } else if (params.getResponse() != null) {
                     params.getResponse().onFailure(message);

@@ -55,7 +55,7 @@ public class AppUtils {
         Fragment fragment = new FeatureNews();
         Bundle arguments = new Bundle();
         arguments.putParcelable(AppConstants.ExtraKeys.featureNewsKey, object);
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -386,8 +386,8 @@ public class AppUtils {
 
         // Create ad request.
         AdRequest adRequest = new AdRequest.Builder()
-                .b("B3EEABB8EE11C2BE770B684D95219ECB")  // test device ID
-                .b(AppConstants.AdIds.interstitialAdUnitId)
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")  // test device ID
+                .addTestDevice(AppConstants.AdIds.interstitialAdUnitId)
                 .build();
 
         // Begin loading your interstitial.
@@ -396,8 +396,8 @@ public class AppUtils {
 
         if (!interstitial.a()) {
             AdRequest newAdRequest = new AdRequest.Builder()
-                    .b("B3EEABB8EE11C2BE770B684D95219ECB")  // test device ID
-                    .b(AppConstants.AdIds.interstitialAdUnitId)
+                    .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")  // test device ID
+                    .addTestDevice(AppConstants.AdIds.interstitialAdUnitId)
                     .build();
             interstitial.loadAd(newAdRequest);
         }

@@ -1,0 +1,4 @@
+package com.selvanor.vlogger.model;
+
+public class DescriptionObject {
+}
