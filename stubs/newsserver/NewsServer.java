@@ -39,8 +39,8 @@ import java.util.function.Predicate;
  * {@code code} "206" and a {@code message} on success, {@code code} "400" and a message on failure (always HTTP 200,
  * as the app reads no error bodies), with the lists {@code post}, {@code stickyPost}, {@code allCategories},
  * {@code recentPost}, {@code exclusiveVideo}, {@code liveTv} and the {@code user}. Stored pictures are served at
- * {@code .../admin_panel/pictures/NAME}. In the seed, "{base}" stands for {@link #baseUrl()} and "{pictures}" for
- * {@link #picturesUrl()}.
+ * {@code .../admin_panel/pictures/NAME}. In the seed, "{base}" stands for the site root ({@link #baseUrl()} + "/")
+ * and "{pictures}" for {@link #picturesUrl()}.
  */
 public class NewsServer {
     public static final String DEFAULT_SEED = "stubs/news-seed.json";
@@ -66,8 +66,14 @@ public class NewsServer {
     }
 
     private NewsServer(String seedPath) throws IOException {
+        String seed = new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        load(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
+        try {
+            load(seed);
+        } catch (RuntimeException badSeed) {
+            http.stop(0);
+            throw new IOException("Bad seed file " + seedPath, badSeed);
+        }
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "news-server");
             t.setDaemon(true);
@@ -78,14 +84,17 @@ public class NewsServer {
         http.start();
     }
 
-    /** The site address, e.g. {@code http://127.0.0.1:PORT/}, to use as {@code ApiUrls.baseUrl}. */
+    /**
+     * The site address to use as {@code ApiUrls.baseUrl}: {@code http://127.0.0.1:PORT}, with no trailing slash.
+     * The app appends "/index.php/", and {@code HttpServer} rejects a request path that starts with "//".
+     */
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** Where stored pictures are served, as the app's {@code ApiUrls.picturesUrl} names it. */
+    /** Where stored pictures are served, as the app builds {@code ApiUrls.picturesUrl} from the base URL. */
     public String picturesUrl() {
-        return baseUrl() + "index.php/" + API + PICTURES;
+        return baseUrl() + "/index.php/" + API + PICTURES;
     }
 
     /** The articles reported through {@code reportArticle}, as their request bodies. */
@@ -99,7 +108,7 @@ public class NewsServer {
     }
 
     private void load(String seedText) {
-        JsonObject seed = JsonParser.parseString(seedText.replace("{base}", baseUrl())
+        JsonObject seed = JsonParser.parseString(seedText.replace("{base}", baseUrl() + "/")
                 .replace("{pictures}", picturesUrl())).getAsJsonObject();
         addAll(seed, "categories", categories);
         addAll(seed, "posts", posts);
