@@ -22,7 +22,9 @@ public class HomeFeedTest {
         View root = main.findViewById(R.id.recycler_view_home);
         Host.waitFor(() -> Host.texts(root).contains("World"));
         List<String> texts = Host.texts(root);
-        System.out.println(texts);
+        assertTrue(texts.contains("Featured"));
         assertTrue(texts.contains("Harbour city opens new tidal barrier"));
+        assertTrue(texts.contains("Culture"));
+        assertTrue(texts.contains("Markets steady ahead of the summit"));
     }
 }
