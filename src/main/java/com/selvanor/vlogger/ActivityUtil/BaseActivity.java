@@ -118,6 +118,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             homeIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
             favouriteIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
             settingIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
+            fragment = createNewsFragment(AppConstants.ExtraKeys.objectKey, Home.lastNews, AppConstants.ExtraKeys.objectTypeKey, AppConstants.ContentTypes.newsArticleType);
         }
 
         else if(view == favouriteLayout)
