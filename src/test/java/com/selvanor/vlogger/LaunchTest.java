@@ -1,0 +1,80 @@
+package com.selvanor.vlogger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.EditText;
+
+import com.selvanor.vlogger.ActivityUtil.BaseActivity;
+import com.selvanor.vlogger.ActivityUtil.Login;
+import com.selvanor.vlogger.ActivityUtil.OnBoarding;
+import com.selvanor.vlogger.ActivityUtil.Splash;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/** The screen the app opens on after the splash, by what is stored; StartTest covers the first launch. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void withAStoredLoginTheSplashOpensTheMainScreen() throws Exception {
+        Login login = Host.start(Login.class, new Intent());
+        ((EditText) login.findViewById(R.id.edit_email)).setText("reader@example.com");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("reader123");
+        Host.click(login.findViewById(R.id.txt_login));
+        Host.waitFor(login::isFinishing);
+        assertEquals(BaseActivity.class, splashTarget());
+    }
+
+    @Test
+    public void afterSkipOnTheOnboardingTheNextStartOpensTheMainScreen() throws Exception {
+        assertEquals(OnBoarding.class, splashTarget());
+        OnBoarding onBoarding = Host.start(OnBoarding.class, new Intent());
+        Host.click(onBoarding.findViewById(R.id.txt_skip));
+        assertEquals(BaseActivity.class, Host.follow(onBoarding).getClass());
+        assertEquals(BaseActivity.class, splashTarget());
+    }
+
+    @Test
+    public void deniedPermissionsShowTheirMessageAndGrantedOnesGoOn() {
+        ShadowApplication app = shadowOf(Host.app());
+        app.denyPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        Host.passTime(Duration.ofSeconds(10));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        int denied = PackageManager.PERMISSION_DENIED, granted = PackageManager.PERMISSION_GRANTED;
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{denied, denied});
+        assertEquals("Camera permission is needed to take a profile picture", ShadowToast.getTextOfLatestToast());
+
+        app.grantPermissions(Manifest.permission.CAMERA);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{granted, denied});
+        assertEquals("Storage permission is needed to choose a picture", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{granted, granted});
+        assertEquals(OnBoarding.class, Host.follow(splash).getClass());
+    }
+
+    private static Class<?> splashTarget() throws Exception {
+        Activity splash = Host.launch();
+        Host.passTime(Duration.ofSeconds(10));
+        return Host.follow(splash).getClass();
+    }
+}
