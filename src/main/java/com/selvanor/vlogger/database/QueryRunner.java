@@ -46,7 +46,7 @@ public class QueryRunner
                 {
 
                     NewsObject newsObject = new NewsObject();
-                    newsObject.setNewsId(cursor.getString(0));
+                    newsObject.setNewsId(cursor.getString(8));
                     newsObject.setSubtitle(cursor.getString(1));
                     newsObject.setDate(cursor.getString(2));
                     newsObject.setTitle(cursor.getString(3));

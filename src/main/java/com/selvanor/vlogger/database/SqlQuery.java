@@ -32,7 +32,7 @@ public class SqlQuery implements SqlSource
     public String deleteQuery()
     {
 
-        String query = "DELETE FROM " + ArticleKeys.savedArticlesTable + " WHERE " + ArticleKeys.idKey +
+        String query = "DELETE FROM " + ArticleKeys.savedArticlesTable + " WHERE " + ArticleKeys.fileNameKey +
                 "=%s";
 
         return query;
