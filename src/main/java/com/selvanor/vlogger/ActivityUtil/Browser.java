@@ -60,7 +60,7 @@ public class Browser extends AppCompatActivity implements View.OnClickListener {
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);
 
-        browserButton = (ImageView) findViewById(R.id.image_share);
+        browserButton = (ImageView) findViewById(R.id.image_favourite);
         browserButton.setVisibility(View.VISIBLE);
         browserButton.setImageResource(R.drawable.ic_browser);
 

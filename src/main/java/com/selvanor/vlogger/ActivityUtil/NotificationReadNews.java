@@ -209,7 +209,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
                     ShareObject shareObject = new ShareObject();
                     shareObject.setNetwork(network);
                     shareObject.setPostTitle(article.getTitle());
-                    shareObject.setPostUrl(article.getShareUrl());
+                    shareObject.setPostUrl(article.getTags());
                     shareObject.setPostContent(article.getDescription());
                     String url = AppUtils.buildShareLink(shareObject);
                     AppUtils.openUrl(getApplicationContext(), url);
@@ -274,7 +274,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
                     ShareObject shareObject = new ShareObject();
                     shareObject.setNetwork(network);
                     shareObject.setPostTitle(article.getTitle());
-                    shareObject.setPostUrl(article.getShareUrl());
+                    shareObject.setPostUrl(article.getTags());
                     shareObject.setPostContent(article.getDescription());
                     String url = AppUtils.buildShareLink(shareObject);
                     AppUtils.openUrl(getApplicationContext(), url);
@@ -325,17 +325,17 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
                 sendPostRequest(false);
             }
         } else if (item instanceof NewsObject) {
-            article = (NewsObject) item;
+            NewsObject newsResponse = (NewsObject) item;
             items.clear();
             items.add(imageArticle);
             items.add(detailArticle);
 
-            for (int index = 0; index < article.getRelatedItems().size(); ++index) {
+            for (int index = 0; index < newsResponse.getRelatedItems().size(); ++index) {
                 // Ad slot before the third related post
                 if (index == 2 && AppConstants.AdIds.adsActive) {
                     items.add(new Stub());
                 }
-                items.add(article.getRelatedItems().get(index));
+                items.add(newsResponse.getRelatedItems().get(index));
             }
 
             NewsObject commentItem = new NewsObject();
@@ -393,7 +393,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
             finish();
         }
         if (view == shareImage) {
-            AppUtils.shareText(this, article.getShareUrl());
+            AppUtils.shareText(this, article.getTags());
         }
         if (view == favouriteImage) {
             if (!presenter.loadSettings(new FlagOptions(false, true)).isUserLogin()) {
