@@ -7,13 +7,18 @@ import android.widget.EditText;
 
 import com.selvanor.vlogger.ActivityUtil.ForgotPassword;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     @Test
     public void anEmptyEmailShowsItsMessage() {

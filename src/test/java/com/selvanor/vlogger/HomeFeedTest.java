@@ -9,12 +9,17 @@ import com.selvanor.vlogger.ActivityUtil.BaseActivity;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     @Test
     public void homeShowsFeaturedCategoriesAndRecentPosts() {

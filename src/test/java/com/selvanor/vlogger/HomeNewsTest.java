@@ -31,7 +31,9 @@ import com.selvanor.vlogger.model.RequestConfig;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
@@ -43,6 +45,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     private static BaseActivity home() {
         BaseActivity main = Host.start(BaseActivity.class, new Intent());

@@ -14,17 +14,22 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import newsserver.NewsServer;
 
 import org.robolectric.Robolectric;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Does the host's part for the tests and RunApp: the news server, permissions, starting screens, waiting. */
 public final class Host {
     private static NewsServer server;
+    private static final AtomicInteger requests = new AtomicInteger();
 
     private Host() {
     }
@@ -44,6 +49,16 @@ public final class Host {
 
     public static Application app() {
         server();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            requests.incrementAndGet();
+            android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            });
+        });
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         return app;
@@ -74,6 +89,17 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A rule that ends each test only once the app's requests have answered, so none reaches the next test. */
+    public static TestRule settle() {
+        return (base, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                base.evaluate();
+                waitFor(() -> requests.get() == 0);
+            }
+        };
     }
 
     public static void idle() {

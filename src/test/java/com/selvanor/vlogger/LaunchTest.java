@@ -17,7 +17,9 @@ import com.selvanor.vlogger.ActivityUtil.Splash;
 
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 /** The screen the app opens on after the splash, by what is stored; StartTest covers the first launch. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     @Test
     public void withAStoredLoginTheSplashOpensTheMainScreen() throws Exception {

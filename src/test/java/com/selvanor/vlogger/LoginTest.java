@@ -18,13 +18,18 @@ import com.selvanor.vlogger.data.AppDataStore;
 import com.selvanor.vlogger.model.FlagOptions;
 import com.selvanor.vlogger.model.SharedPrefObject;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     @Test
     public void anEmptyEmailOrPasswordShowsItsMessage() {

@@ -23,13 +23,18 @@ import com.selvanor.vlogger.FragmentUtil.NewsFragment;
 import com.selvanor.vlogger.FragmentUtil.Setting;
 import com.selvanor.vlogger.util.AppUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
     private static final int[] TAB_TEXTS = {R.id.txt_home, R.id.txt_news, R.id.txt_favourite, R.id.txt_setting};
 
     @Test
@@ -48,6 +53,7 @@ public class MainScreenTest {
         assertTrue(Host.texts(content(main)).contains("Markets steady ahead of the summit"));
         Host.click(tab(main, R.id.layout_favourite));
         assertTab(main, 2, FavouriteFragment.class, "Favourite");
+        Host.waitFor(() -> Host.texts(content(main)).contains("No Favourites"));
         Host.click(tab(main, R.id.layout_setting));
         assertTab(main, 3, Setting.class, "Setting");
         Host.click(tab(main, R.id.layout_home));

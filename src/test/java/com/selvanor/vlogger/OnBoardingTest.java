@@ -11,12 +11,17 @@ import com.selvanor.vlogger.ActivityUtil.Login;
 import com.selvanor.vlogger.ActivityUtil.OnBoarding;
 import com.selvanor.vlogger.ActivityUtil.SignUp;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     @Test
     public void threePagesWithTheIndicatorFollowingThePager() {

@@ -22,7 +22,9 @@ import com.selvanor.vlogger.model.SharedPrefObject;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     @Test
     public void showsTheStoredUser() {

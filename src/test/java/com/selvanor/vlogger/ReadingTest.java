@@ -77,7 +77,9 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -88,6 +90,9 @@ import org.robolectric.shadows.ShadowToast;
  * and the screens and views no other screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     @Test
     public void articleShowsHeaderAndBodyWithTappableVideoThumbnails() throws Exception {

@@ -15,7 +15,9 @@ import com.selvanor.vlogger.ActivityUtil.Search;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Search, opened from the Home tab's search button: the keyword goes to the server when the user presses search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     private static Search open() {
         BaseActivity main = Host.start(BaseActivity.class, new Intent());

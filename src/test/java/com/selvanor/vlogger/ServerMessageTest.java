@@ -12,7 +12,9 @@ import com.selvanor.vlogger.ActivityUtil.Login;
 import com.selvanor.vlogger.data.AppDataStore;
 import com.selvanor.vlogger.model.FlagOptions;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -20,6 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 /** A failure answer of the server reaches the user as a toast with the server's own message. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerMessageTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     @Test
     public void aWrongPasswordOnLoginShowsTheServersMessage() {

@@ -14,12 +14,17 @@ import com.selvanor.vlogger.ActivityUtil.Login;
 import com.selvanor.vlogger.ActivityUtil.OnBoarding;
 import com.selvanor.vlogger.ActivityUtil.Profile;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     @Test
     public void theProfileRowOpensTheProfileOnlyWithALogin() {

@@ -23,7 +23,9 @@ import com.selvanor.vlogger.model.SharedPrefObject;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     @Test
     public void eachMissingInputShowsItsMessageAndSendsNothing() {

@@ -10,13 +10,18 @@ import com.selvanor.vlogger.ActivityUtil.Splash;
 
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     @Test
     public void firstLaunchOpensOnBoardingAfterTheSplash() throws Exception {
