@@ -352,6 +352,8 @@ public class ReadingTest {
         Host.waitFor(() -> find(list, R.id.cardview_news).size() == 3);
         assertTrue(Host.texts(list).containsAll(List.of("Interview: the satellite team", "Newsroom Live",
                 "Markets steady ahead of the summit")));
+        ImageView picture = (ImageView) find(list, R.id.image_news).get(2);
+        Host.waitFor(() -> picture.getDrawable().getIntrinsicWidth() == 64);
         String[] opens = {ExclusiveInterview.class.getName(), ExclusiveInterview.class.getName(), ReadNews.class.getName()};
         String[] types = {ContentTypes.interviewType, ContentTypes.liveTvType, null};
         for (int i = 0; i < 3; i++) {

@@ -185,7 +185,7 @@ public abstract class MixedContentAdapter extends RecyclerView.Adapter {
             RequestOptions options = new RequestOptions().
                     placeholder(AppConstants.ContentTypes.appIcon).
                     error(AppConstants.ContentTypes.appIcon);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newsObject.getPublishedAt());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newsObject.getDate());
             requestBuilder.apply(options);
             RoundedImageView imageView = holder.image;
             requestBuilder.into(imageView);
