@@ -1,3 +1,4 @@
+// Stand-in for the news site's WordPress "Newsy" JSON API (see the class comment).
 package newsserver;
 
 import com.google.gson.Gson;

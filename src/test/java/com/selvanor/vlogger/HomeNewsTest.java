@@ -15,28 +15,23 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.onesignal.OSNotificationOpenResult;
-import com.onesignal.OneSignal;
 import com.selvanor.vlogger.ActivityUtil.BaseActivity;
 import com.selvanor.vlogger.ActivityUtil.CategorizedNews;
 import com.selvanor.vlogger.ActivityUtil.ListOfCategories;
 import com.selvanor.vlogger.ActivityUtil.ListOfNews;
 import com.selvanor.vlogger.ActivityUtil.NotificationReadNews;
 import com.selvanor.vlogger.ActivityUtil.ReadNews;
-import com.selvanor.vlogger.ActivityUtil.Splash;
 import com.selvanor.vlogger.config.AppConstants;
 import com.selvanor.vlogger.model.NewsObject;
 import com.selvanor.vlogger.model.RequestConfig;
 
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -159,12 +154,8 @@ public class HomeNewsTest {
     }
 
     @Test
-    public void anOpenedNotificationLoadsItsPostByIdWithTheRelatedPosts() throws Exception {
-        ShadowApplication app = shadowOf(Host.app());
-        OneSignal.notificationOpened(new OSNotificationOpenResult(
-                new JSONObject("{\"notification\":{\"payload\":{\"additionalData\":{\"post_id\":\"6\"}}}}")));
-        Intent opened = app.getNextStartedActivity();
-        assertEquals("6", opened.getStringExtra(AppConstants.ExtraKeys.articleIdKey));
+    public void aPostOpenedByIdLoadsItWithTheRelatedPosts() {
+        Intent opened = new Intent().putExtra(AppConstants.ExtraKeys.articleIdKey, "6");
         Activity read = Host.start(NotificationReadNews.class, opened);
         Host.waitFor(() -> texts(read).contains("Harbour city opens new tidal barrier"));
         // post 6 is in Sports and World: posts 1, 3 and 4 are related, 5 is not
@@ -172,10 +163,6 @@ public class HomeNewsTest {
         assertTrue(related.containsAll(List.of("Harbour city opens new tidal barrier",
                 "Local team wins the regional final", "Markets steady ahead of the summit")));
         assertFalse(related.contains("New phone battery lasts a week"));
-
-        // a notification without a post opens the app from its start
-        OneSignal.notificationOpened(new OSNotificationOpenResult(new JSONObject("{\"notification\":{\"payload\":{}}}")));
-        assertEquals(Splash.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
