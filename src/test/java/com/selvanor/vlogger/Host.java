@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.selvanor.vlogger.ActivityUtil.Login;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,6 +103,16 @@ public final class Host {
                 waitFor(() -> requests.get() == 0);
             }
         };
+    }
+
+    /** Logs the seed reader in through the Login screen; gives the finished Login. */
+    public static Login logIn() {
+        Login login = start(Login.class, new Intent());
+        ((EditText) login.findViewById(R.id.edit_email)).setText("reader@example.com");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("reader123");
+        click(login.findViewById(R.id.txt_login));
+        waitFor(login::isFinishing);
+        return login;
     }
 
     public static void idle() {

@@ -8,10 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.widget.EditText;
 
 import com.selvanor.vlogger.ActivityUtil.BaseActivity;
-import com.selvanor.vlogger.ActivityUtil.Login;
 import com.selvanor.vlogger.ActivityUtil.OnBoarding;
 import com.selvanor.vlogger.ActivityUtil.Splash;
 
@@ -36,11 +34,7 @@ public class LaunchTest {
 
     @Test
     public void withAStoredLoginTheSplashOpensTheMainScreen() throws Exception {
-        Login login = Host.start(Login.class, new Intent());
-        ((EditText) login.findViewById(R.id.edit_email)).setText("reader@example.com");
-        ((EditText) login.findViewById(R.id.edit_password)).setText("reader123");
-        Host.click(login.findViewById(R.id.txt_login));
-        Host.waitFor(login::isFinishing);
+        Host.logIn();
         assertEquals(BaseActivity.class, splashTarget());
     }
 

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,11 +38,7 @@ public class MainScreenTest {
 
     @Test
     public void theFourTabsShowTheirFragmentsAndColourTheChosenTab() {
-        Login login = Host.start(Login.class, new Intent());
-        ((EditText) login.findViewById(R.id.edit_email)).setText("reader@example.com");
-        ((EditText) login.findViewById(R.id.edit_password)).setText("reader123");
-        Host.click(login.findViewById(R.id.txt_login));
-        Host.waitFor(login::isFinishing);
+        Login login = Host.logIn();
         BaseActivity main = (BaseActivity) Host.follow(login);
         assertTab(main, 0, Home.class, "Home");
         Host.waitFor(() -> Host.texts(content(main)).contains("Categories"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.selvanor.vlogger.ActivityUtil.BaseActivity;
 import com.selvanor.vlogger.ActivityUtil.Login;
@@ -32,11 +31,7 @@ public class SettingTest {
         Host.click(main.findViewById(R.id.layout_profile));
         assertEquals(OnBoarding.class, Host.follow(main).getClass());
 
-        Login login = Host.start(Login.class, new Intent());
-        ((EditText) login.findViewById(R.id.edit_email)).setText("reader@example.com");
-        ((EditText) login.findViewById(R.id.edit_password)).setText("reader123");
-        Host.click(login.findViewById(R.id.txt_login));
-        Host.waitFor(login::isFinishing);
+        Login login = Host.logIn();
         BaseActivity loggedIn = settings((BaseActivity) Host.follow(login));
         Host.click(loggedIn.findViewById(R.id.layout_profile));
         assertEquals(Profile.class, Host.follow(loggedIn).getClass());
