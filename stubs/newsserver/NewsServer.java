@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
@@ -50,7 +49,6 @@ public class NewsServer {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
-    private final ExecutorService pool;
     private final List<JsonObject> categories = new ArrayList<>(), posts = new ArrayList<>(), videos = new ArrayList<>(),
             liveTv = new ArrayList<>(), users = new ArrayList<>(), reports = new ArrayList<>();
     private final Map<String, byte[]> pictures = new HashMap<>();
@@ -59,28 +57,17 @@ public class NewsServer {
 
     /** Starts a server with the seed at {@link #DEFAULT_SEED}, relative to the working directory. */
     public static NewsServer start() throws IOException {
-        return start(DEFAULT_SEED);
-    }
-
-    public static NewsServer start(String seedPath) throws IOException {
-        return new NewsServer(seedPath);
+        return new NewsServer(DEFAULT_SEED);
     }
 
     private NewsServer(String seedPath) throws IOException {
-        String seed = new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        try {
-            load(seed);
-        } catch (RuntimeException badSeed) {
-            http.stop(0);
-            throw new IOException("Bad seed file " + seedPath, badSeed);
-        }
-        pool = Executors.newFixedThreadPool(4, r -> {
+        load(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "news-server");
             t.setDaemon(true);
             return t;
-        });
-        http.setExecutor(pool);
+        }));
         http.createContext("/", this::handle);
         http.start();
     }
@@ -101,11 +88,6 @@ public class NewsServer {
     /** The articles reported through {@code reportArticle}, as their request bodies. */
     public synchronized List<JsonObject> reports() {
         return new ArrayList<>(reports);
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     private void load(String seedText) {
@@ -245,16 +227,14 @@ public class NewsServer {
             case "getFavourites": {
                 JsonObject user = find(users, "user_id", str(b, "user_id"));
                 if (user == null) return fail("Please log in first");
-                List<JsonObject> found = new ArrayList<>();
+                JsonArray found = new JsonArray();
                 for (Integer id : favourites.getOrDefault(str(user, "user_id"), Set.of())) {
                     JsonObject item = view(item(String.valueOf(id)));
                     if (item.has("link")) item.add("live_url", item.get("link"));   // a video, read as a post
                     found.add(item);
                 }
                 if (found.isEmpty()) return fail("No favourites yet");
-                JsonArray list = new JsonArray();
-                found.forEach(list::add);
-                return with(ok("Favourites loaded"), "post", list);
+                return with(ok("Favourites loaded"), "post", found);
             }
             case "deleteFavourites": {
                 JsonObject user = find(users, "user_id", str(b, "user_id"));
@@ -367,15 +347,8 @@ public class NewsServer {
         for (String key : new String[]{"categories", "tags", "commentList"}) {
             if (!v.has(key) || !v.get(key).isJsonArray()) v.add(key, new JsonArray());
         }
-        int n = v.getAsJsonArray("commentList").size();
         JsonObject count = new JsonObject();
-        count.addProperty("approved", String.valueOf(n));
-        count.addProperty("awaiting_moderation", 0);
-        count.addProperty("spam", 0);
-        count.addProperty("trash", 0);
-        count.addProperty("post-trashed", 0);
-        count.addProperty("total_comments", n);
-        count.addProperty("all", n);
+        count.addProperty("approved", String.valueOf(v.getAsJsonArray("commentList").size()));
         v.add("commentCount", count);
         return v;
     }
