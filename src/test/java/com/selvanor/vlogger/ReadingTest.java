@@ -265,9 +265,9 @@ public class ReadingTest {
         assertEquals("Harbour city opens new tidal barrier\n\n" + article.getDescription(),
                 next().getStringExtra(Intent.EXTRA_TEXT));
         Host.click(detail.findViewById(R.id.txt_view_comment));
-        Intent comments = next();
-        assertEquals(ListOfComments.class.getName(), comments.getComponent().getClassName());
-        assertEquals("1", comments.getStringExtra(ExtraKeys.articleIdKey));
+        Activity comments = Host.follow(detail);
+        assertEquals(ListOfComments.class, comments.getClass());
+        assertTrue(shown(comments).containsAll(List.of("Ada Reader", "Who paid for it?")));
 
         FragmentActivity feature = host(AppUtils.newFeatureNewsFragment(article));
         assertTrue(shown(feature).containsAll(List.of(

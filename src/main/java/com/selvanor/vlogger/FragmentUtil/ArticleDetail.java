@@ -30,11 +30,11 @@ public class ArticleDetail extends Fragment implements View.OnClickListener {
     // Data
     private NewsObject newsItem;
 
-    // Both extras are stored under the same key, so the string value replaces the parcelable
+    // The parcelable is stored under the given key, the string value under the article id key
     private void startActivityWithExtras(Class paramClass, String key, Parcelable parcelable, String value) {
         Intent intent = new Intent(getActivity(), paramClass);
         intent.putExtra(key, parcelable);
-        intent.putExtra(key, value);
+        intent.putExtra(AppConstants.ExtraKeys.articleIdKey, value);
         startActivity(intent);
     }
 
@@ -79,7 +79,7 @@ public class ArticleDetail extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View n) {
         if (n == viewCommentText) {
-            startActivityWithExtras(ListOfComments.class, AppConstants.ExtraKeys.articleIdKey, null, newsItem.getNewsId());
+            startActivityWithExtras(ListOfComments.class, AppConstants.ExtraKeys.postCommentsKey, newsItem, newsItem.getNewsId());
         }
         if (n == shareImage) {
             AppUtils.shareText(getActivity(), String.format(AppUtils.getString2(getActivity(), R.string.share_news), newsItem.getTitle(), newsItem.getDescription()));
