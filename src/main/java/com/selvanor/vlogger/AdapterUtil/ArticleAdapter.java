@@ -424,8 +424,8 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setAllowFileAccess(true);
-            webView.getSettings().setAllowFileAccessFromFileURLs(true);
-            webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            webView.getSettings().setAllowFileAccessFromFileURLs(false);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
             webView.getSettings().setAllowContentAccess(true);
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             webView.addJavascriptInterface(new WebViewBridge(context, listener), "Android");

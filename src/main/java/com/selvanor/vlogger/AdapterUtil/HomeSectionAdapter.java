@@ -172,6 +172,7 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
                 }
             });
             // The "more" button is only shown for sections with at least four entries
+            categoryHolder.moreLayout.setVisibility(View.VISIBLE);
             if (newsObject.getCategories().size() >= 4)
                 return;
             categoryHolder.moreLayout.setVisibility(View.GONE);
@@ -201,6 +202,7 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
                     onExclusiveMoreClick();
                 }
             });
+            exclusiveHolder.moreLayout.setVisibility(View.VISIBLE);
             if (newsObject.getRelatedItems().size() >= 4)
                 return;
             exclusiveHolder.moreLayout.setVisibility(View.GONE);
@@ -228,6 +230,7 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
                     onAnchorMoreClick();
                 }
             });
+            anchorHolder.moreLayout.setVisibility(View.VISIBLE);
             if (newsObject.getRecommended().size() >= 4)
                 return;
             anchorHolder.moreLayout.setVisibility(View.GONE);
@@ -255,6 +258,7 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
                     onInterviewMoreClick();
                 }
             });
+            interviewHolder.moreLayout.setVisibility(View.VISIBLE);
             if (newsObject.getExclusiveVideos().size() >= 4)
                 return;
             interviewHolder.moreLayout.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public abstract class InterviewListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         RecyclerView.ViewHolder viewHolder = null;
         if (i == headerType) {
-
+            viewHolder = new EmptyHolder(new View(parent.getContext()));
         } else if (i == contentType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.interview_item_layout, parent, false);
             viewHolder = new InterviewItemHolder(v);
@@ -97,8 +97,8 @@ public abstract class InterviewListAdapter extends RecyclerView.Adapter {
     protected class EmptyHolder extends RecyclerView.ViewHolder {
 
 
-        protected EmptyHolder() {
-            super(null);
+        protected EmptyHolder(View itemView) {
+            super(itemView);
 
         }
     }

@@ -54,7 +54,7 @@ public abstract class JournalistListAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder viewHolder = null;
         if(i == headerType)
         {
-
+            viewHolder = new EmptyHolder(new View(parent.getContext()));
         }else if(i == contentType)
         {
             View v =  LayoutInflater.from(parent.getContext()).inflate(R.layout.journalist_item_layout , parent , false);
@@ -100,8 +100,8 @@ public abstract class JournalistListAdapter extends RecyclerView.Adapter {
     protected class EmptyHolder extends RecyclerView.ViewHolder {
 
 
-        protected EmptyHolder(){
-            super(null);
+        protected EmptyHolder(View itemView){
+            super(itemView);
 
         }
     }

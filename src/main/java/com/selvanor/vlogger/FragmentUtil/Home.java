@@ -301,8 +301,8 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
                     for (int i = 0; i < sizet; i++) {
                         items.add(relatedSection.getRelatedItems().get(i));
                     }
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
                 lastNews = news;
             } else {
                 // if notifications are disabled and related items exist

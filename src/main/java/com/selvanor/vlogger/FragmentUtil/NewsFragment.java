@@ -133,6 +133,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
         //initialize the presenter
         AppDataStore presenter = new AppDataStore(getActivity());
 
+        // a recreated view starts from the arguments again
+        items.clear();
 
         if (category.equalsIgnoreCase(AppConstants.ContentTypes.newsArticleType)) {
             titleView.setText(AppUtils.getString2(getActivity(), R.string.list_of_news));
