@@ -21,6 +21,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +49,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void deniedPermissionsShowTheirMessageAndGrantedOnesGoOn() {
+    public void deniedPermissionsShowTheirMessageAndTheAppGoesOn() {
         ShadowApplication app = shadowOf(Host.app());
         app.denyPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
@@ -60,15 +61,31 @@ public class LaunchTest {
         int denied = PackageManager.PERMISSION_DENIED, granted = PackageManager.PERMISSION_GRANTED;
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{denied, denied});
         assertEquals("Camera permission is needed to take a profile picture", ShadowToast.getTextOfLatestToast());
+        assertEquals(OnBoarding.class.getName(), opened(splash));
 
         app.grantPermissions(Manifest.permission.CAMERA);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{granted, denied});
         assertEquals("Storage permission is needed to choose a picture", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(OnBoarding.class.getName(), opened(splash));
 
+        ShadowToast.reset();
         app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{granted, granted});
-        assertEquals(OnBoarding.class, Host.follow(splash).getClass());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(OnBoarding.class.getName(), opened(splash));
+    }
+
+    @Test
+    public void aSplashLeftBeforeItsDelayOpensNothing() {
+        Host.app();
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        splash.pause().stop().destroy();
+        Host.passTime(Duration.ofSeconds(10));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    private static String opened(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static Class<?> splashTarget() throws Exception {

@@ -58,6 +58,7 @@ public class ProfileTest {
         Profile profile = Host.start(Profile.class, new Intent());
         text(profile, R.id.edit_fName).setText("Nora");
         text(profile, R.id.edit_lName).setText("Lind");
+        text(profile, R.id.edit_phone).setText("555 0142");
         Host.click(profile.findViewById(R.id.txt_update));
         Host.waitFor(() -> "Profile updated".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -67,6 +68,7 @@ public class ProfileTest {
         Profile later = Host.start(Profile.class, new Intent());
         assertEquals("Nora", text(later, R.id.edit_fName).getText().toString());
         assertEquals("Lind", text(later, R.id.edit_lName).getText().toString());
+        assertEquals("555 0142", text(later, R.id.edit_phone).getText().toString());
     }
 
     @Test

@@ -31,6 +31,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.android.internal.view.menu.ContextMenuBuilder;
 import com.facebook.ads.r.c.f.i;
 import com.facebook.ads.r.c.f.k;
 import com.facebook.ads.r.w.h$h;
@@ -85,6 +86,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Reading and watching: articles, comments, reports, favourites, videos and live TV, opened notifications,
  * and the screens and views no other screen opens. */
@@ -100,6 +102,7 @@ public class ReadingTest {
         assertTrue(Host.texts(read.findViewById(R.id.recycler_view_detail)).containsAll(List.of(
                 "Open-source satellite sends its first images", "Jonas Pike", "Nov 19 , 2026", "Technology", "1 Comments")));
         WebView web = read.findViewById(R.id.webview_article);
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs() || web.getSettings().getAllowFileAccessFromFileURLs());
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("A satellite built by students") && !html.contains("<iframe"));
         Element thumb = Jsoup.parse(html).selectFirst("input.youtubeThumbnail");
@@ -108,6 +111,12 @@ public class ReadingTest {
         Activity player = Host.follow(read);
         assertEquals(YoutubePlay.class, player.getClass());
         assertEquals("M7lc1UVf-VE", player.findViewById(R.id.youtube_view).getContentDescription());
+        // a long-pressed picture of the app's own is no web address, so it is not handed to the download manager
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "file:///android_asset/Pictures/ic_youtube.png"));
+        ContextMenuBuilder menu = new ContextMenuBuilder(read);
+        read.onCreateContextMenu(menu, web, null);
+        menu.performIdentifierAction(1, 0);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
 
         NewsObject match = post(3);
         read = open(match);
@@ -213,6 +222,10 @@ public class ReadingTest {
                 "Harbour city opens new tidal barrier")));
         Host.click(read.findViewById(R.id.image_share));
         assertEquals(Host.server().baseUrl() + "/?p=4", next().getStringExtra(Intent.EXTRA_TEXT));
+
+        Activity unknown = Host.start(NotificationReadNews.class, new Intent().putExtra(ExtraKeys.articleIdKey, "404"));
+        Host.click(unknown.findViewById(R.id.image_share));
+        assertNull(next());
 
         for (String payload : new String[]{"{\"additionalData\":{}}", "{}"}) {
             OneSignal.notificationOpened(new OSNotificationOpenResult(
@@ -391,6 +404,8 @@ public class ReadingTest {
         WebView web = copy.findViewById(R.id.webview_article);
         assertEquals("file://" + Host.app().getFilesDir().getAbsolutePath() + "/5.mht", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, copy.findViewById(R.id.image_favourite).getVisibility());
+        Activity notified = Host.start(NotificationReadNews.class, new Intent().putExtra(ExtraKeys.articleIdKey, "5"));
+        assertEquals(View.GONE, notified.findViewById(R.id.image_share).getVisibility());
 
         Host.click(find(list, R.id.delete_btn).get(0));
         assertTrue(saved().isEmpty());

@@ -149,7 +149,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
             shareImage.setVisibility(View.GONE);
 
             adapter = new ArticleAdapter(this, items, this, true,
-                    article.getSectionTitle()) {
+                    postId) {
                 @Override
                 public void bindWebView(WebView view) {
                     webView = view;
@@ -178,8 +178,8 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
 
                 @Override
                 public void onRelatedClick(int pos) {
-                    launchWithParcel(NotificationReadNews.class,
-                            AppConstants.ExtraKeys.newsKey, (NewsObject) items.get(pos));
+                    launchWithText(NotificationReadNews.class,
+                            AppConstants.ExtraKeys.articleIdKey, ((NewsObject) items.get(pos)).getNewsId());
                     finish();
                 }
 
@@ -392,10 +392,10 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
             startActivity(intent);
             finish();
         }
-        if (view == shareImage) {
+        if (view == shareImage && article != null) {
             AppUtils.shareText(this, article.getTags());
         }
-        if (view == favouriteImage) {
+        if (view == favouriteImage && article != null) {
             if (!presenter.loadSettings(new FlagOptions(false, true)).isUserLogin()) {
                 AppUtils.showToast(this,
                         AppUtils.getString2(this, R.string.login_required),
@@ -431,7 +431,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
                     String DownloadUrl = result.getExtra();
                     AppUtils.logMessage("Image Url", DownloadUrl);
 
-                    if (URLUtil.isValidUrl(DownloadUrl)) {
+                    if (URLUtil.isNetworkUrl(DownloadUrl)) {
                         DownloadManager.Request request1 = new DownloadManager.Request(Uri.parse(DownloadUrl));
                         request1.allowScanningByMediaScanner();
                         request1.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

@@ -153,6 +153,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,L
             updatedProfile.setPassword(changedUser.getPassword());
             updatedProfile.setFirstName(changedUser.getFirstName());
             updatedProfile.setLastName(changedUser.getLastName());
+            updatedProfile.setPhone(phoneField.getText().toString());
             updatedProfile.setUserData(true);
             updatedProfile.setPicture(changedUser.getUserPicture());
             apiClient.saveSettings(updatedProfile);
@@ -179,6 +180,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,L
             jsonObject.accumulate("fName",firstNameField.getText().toString());
             jsonObject.accumulate("lName",lastNameField.getText().toString());
             jsonObject.accumulate("password",passwordField.getText().toString());
+            jsonObject.accumulate("phone",phoneField.getText().toString());
             jsonObject.accumulate("isPicture",isPictureChanged?"1":"0");
             jsonObject.accumulate("avatar",avatarData);
 
@@ -211,11 +213,11 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,L
             profileImage.setImageURI(selectedImage);
             try {
                  selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
+                 avatarData = AppUtils.encodeBase64(new Base64Object(true,false,selectedBitmap));
+                 isPictureChanged = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            avatarData = AppUtils.encodeBase64(new Base64Object(true,false,selectedBitmap));
-            isPictureChanged = true;
         }
     }
 

@@ -426,7 +426,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                     String urlPath = hitTestResult.getExtra();
                     AppUtils.logMessage("Image Url", urlPath);
 
-                    if (URLUtil.isValidUrl((urlPath))) {
+                    if (URLUtil.isNetworkUrl((urlPath))) {
                         DownloadManager.Request request = new DownloadManager.Request(
                                 Uri.parse(urlPath));
                         request.allowScanningByMediaScanner();

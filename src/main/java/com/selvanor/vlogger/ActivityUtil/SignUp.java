@@ -175,10 +175,10 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener ,
             profileImage.setImageURI(uri);
             try {
                 avatarBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
+                imageSelected = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            imageSelected = true;
         }
     }
 

@@ -123,7 +123,12 @@ public class Splash extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mediaPlayer.release();
+        if (handler != null) {
+            handler.removeCallbacks(navigationTask);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
     }
 
@@ -138,32 +143,33 @@ public class Splash extends AppCompatActivity {
 
         if (requestCode == AppConstants.Flags.flagSecond) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int messageId;
+                int messageId = 0;
                 if (checkSelfPermission(Manifest.permission.CAMERA) == -1) {
                     messageId = R.string.camera_permission;
                 } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
                     messageId = R.string.external_storage_permission;
-                } else {
-                    Class launchPage;
-
-                    FlagOptions loginOptions = new FlagOptions();
-                    loginOptions.setSecondFlag(true);
-                    if (accountManager.loadSettings(loginOptions).isUserLogin()) {
-                        launchPage = BaseActivity.class;
-                    } else {
-                        FlagOptions launchOptions = new FlagOptions();
-                        launchOptions.setFourthFlag(true);
-                        if (accountManager.loadSettings(launchOptions).isSocialLogin()) {
-                            launchPage = OnBoarding.class;
-                        } else {
-                            launchPage = BaseActivity.class;
-                        }
-                    }
-
-                    launchActivity(launchPage);
-                    return;
                 }
-                AppUtils.showToast(this, AppUtils.getString2(this, messageId), Toast.LENGTH_SHORT);
+                // a denied permission only keeps the profile picture from working: say so and go on
+                if (messageId != 0) {
+                    AppUtils.showToast(this, AppUtils.getString2(this, messageId), Toast.LENGTH_SHORT);
+                }
+                Class launchPage;
+
+                FlagOptions loginOptions = new FlagOptions();
+                loginOptions.setSecondFlag(true);
+                if (accountManager.loadSettings(loginOptions).isUserLogin()) {
+                    launchPage = BaseActivity.class;
+                } else {
+                    FlagOptions launchOptions = new FlagOptions();
+                    launchOptions.setFourthFlag(true);
+                    if (accountManager.loadSettings(launchOptions).isSocialLogin()) {
+                        launchPage = OnBoarding.class;
+                    } else {
+                        launchPage = BaseActivity.class;
+                    }
+                }
+
+                launchActivity(launchPage);
             }
         }
     }
