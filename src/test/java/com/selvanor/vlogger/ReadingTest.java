@@ -470,6 +470,19 @@ public class ReadingTest {
         assertEquals(Host.server().baseUrl() + "/live/newsroom.m3u8", tv.getStringExtra(ExtraKeys.videoUrlKey));
     }
 
+    /** A post without tags after one with tags has none of its own; the category list comes by its own request. */
+    @Test
+    public void answersGiveEachPostItsOwnTagsAndTheCategoryListItsCategories() {
+        List<NewsObject> recent = home().getRelatedItems();
+        assertEquals("Climate,Cities", recent.get(0).getShareUrl());
+        assertNull(recent.get(3).getShareUrl());
+        NewsObject world = (NewsObject) ask(ScreenType.CATEGORY_NEWS, "{\"category_id\":\"1\"}");
+        assertEquals("Markets steady ahead of the summit", world.getRelatedItems().get(1).getTitle());
+        assertNull(world.getRelatedItems().get(1).getShareUrl());
+        NewsObject all = (NewsObject) ask(ScreenType.LIST_OF_CATEGORY, "{}");
+        assertEquals("Culture", all.getCategories().get(3).getBody());
+    }
+
     /** The views with any of the ids under the root, in screen order. */
     private static List<View> find(View root, int... ids) {
         List<View> found = new ArrayList<>();

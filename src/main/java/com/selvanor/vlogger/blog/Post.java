@@ -69,6 +69,7 @@ public class Post  implements Parcelable{
         authorName = in.readString();
         authorImage = in.readString();
         date = in.readString();
+        postUrl = in.readString();
         liveUrl = in.readString();
         youtube = in.readString();
         categories = in.createStringArrayList();
@@ -202,6 +203,7 @@ public class Post  implements Parcelable{
         dest.writeString(authorName);
         dest.writeString(authorImage);
         dest.writeString(date);
+        dest.writeString(postUrl);
         dest.writeString(liveUrl);
         dest.writeString(youtube);
         dest.writeStringList(categories);

@@ -64,6 +64,7 @@ public class RecentPost implements Parcelable {
         authorName = in.readString();
         authorImage = in.readString();
         date = in.readString();
+        postUrl = in.readString();
         categories = in.createStringArrayList();
         commentCount = in.readParcelable(CommentCount.class.getClassLoader());
         comments = in.createTypedArrayList(Comment.CREATOR);
@@ -199,6 +200,7 @@ public class RecentPost implements Parcelable {
         dest.writeString(authorName);
         dest.writeString(authorImage);
         dest.writeString(date);
+        dest.writeString(postUrl);
         dest.writeStringList(categories);
         dest.writeParcelable(commentCount, flags);
         dest.writeTypedList(comments);

@@ -288,6 +288,8 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                 for (int x = 0; x < response.getStickyPosts().size(); x++) {
                     Post video = response.getStickyPosts().get(x);
                     NewsObject n1 = new NewsObject();
+                    thumbnail = null;
+                    image = null;
                     n1.setNewsId(String.valueOf(video.getId()));
                     n1.setTitle(video.getTitle());
                     n1.setDate(video.getImage());
@@ -347,6 +349,8 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                 for (int i = 0; i < response.getRecentPosts().size(); i++) {
                     RecentPost video = response.getRecentPosts().get(i);
                     NewsObject n1 = new NewsObject();
+                    thumbnail = null;
+                    image = null;
                     n1.setNewsId(String.valueOf(video.getId()));
                     n1.setTitle(video.getTitle());
                     n1.setDate(video.getImage());
@@ -393,6 +397,8 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                 for (int i = 0; i < response.getExclusiveVideos().size(); i++) {
                     Video video = response.getExclusiveVideos().get(i);
                     NewsObject n1 = new NewsObject();
+                    thumbnail = null;
+                    image = null;
                     n1.setNewsId(String.valueOf(video.getId()));
                     n1.setTitle(video.getTitle());
                     n1.setDate(video.getImage());
@@ -441,6 +447,8 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                 for (int i = 0; i < response.getLiveTvs().size(); i++) {
                     LiveTv video = response.getLiveTvs().get(i);
                     NewsObject n1 = new NewsObject();
+                    thumbnail = null;
+                    image = null;
                     n1.setNewsId(String.valueOf(video.getId()));
                     n1.setTitle(video.getTitle());
                     n1.setDate(video.getImage());
@@ -502,6 +510,8 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                 for (int x = 0; x < response.getPosts().size(); x++) {
                     Post video = response.getPosts().get(x);
                     NewsObject n1 = new NewsObject();
+                    thumbnail = null;
+                    image = null;
                     n1.setNewsId(String.valueOf(video.getId()));
                     n1.setTitle(video.getTitle());
                     n1.setDate(video.getImage());
@@ -615,6 +625,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         category = in.readString();
         tags = in.readString();
         featured = in.readByte() != 0;
+        pinned = in.readByte() != 0;
         sectionTitle = in.readString();
         int tmpHomeElement = in.readInt();
         homeElement = tmpHomeElement == -1 ? null : AppConstants.FeatureType.values()[tmpHomeElement];
@@ -649,6 +660,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         dest.writeString(category);
         dest.writeString(tags);
         dest.writeByte((byte) (featured ? 1 : 0));
+        dest.writeByte((byte) (pinned ? 1 : 0));
         dest.writeString(sectionTitle);
         dest.writeInt(homeElement == null ? -1 : homeElement.ordinal());
         dest.writeString(embedCode);

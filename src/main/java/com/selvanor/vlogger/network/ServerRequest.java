@@ -42,7 +42,7 @@ public class ServerRequest {
                     progressDialog.dismiss();
                 }
 
-                if (result == null) {
+                if (result == null || result.trim().isEmpty()) {
                     return;
                 }
 
@@ -59,7 +59,8 @@ public class ServerRequest {
                         || params.getRequestType() == ScreenType.SEARCH
                         || params.getRequestType() == ScreenType.CATEGORY_NEWS
                         || params.getRequestType() == ScreenType.RELATED_POST
-                        || params.getRequestType() == ScreenType.FAVOURITES) {
+                        || params.getRequestType() == ScreenType.FAVOURITES
+                        || params.getRequestType() == ScreenType.LIST_OF_CATEGORY) {
                     HomeResponse response = gson.fromJson(result, HomeResponse.class);
                     responseObject = NewsObject.fromResponse(params.getRequestType(), response);
                     code = response.getCode();
@@ -95,9 +96,9 @@ public class ServerRequest {
                     responseObject = NewsObject.fromResponse(ScreenType.SPECIFIC_POST, response);
                 }
 
-                if (params.getResponse() != null && code.equalsIgnoreCase(AppConstants.ResultCodes.successCode)) {
+                if (params.getResponse() != null && AppConstants.ResultCodes.successCode.equalsIgnoreCase(code)) {
                     params.getResponse().onSuccess(responseObject);
-                } else if (params.getResponse() != null && code.equalsIgnoreCase(AppConstants.ResultCodes.retryCode)) {
+                } else if (params.getResponse() != null && AppConstants.ResultCodes.retryCode.equalsIgnoreCase(code)) {
                     params.getResponse().onFailure(message);
                 } else if (params.getResponse() != null) {
                     params.getResponse().onFailure(message);

@@ -382,7 +382,7 @@ public class AppUtils {
 
         final com.google.android.gms.ads.InterstitialAd interstitial = new com.google.android.gms.ads.InterstitialAd(context);
 
-        interstitial.setAdUnitId(AppConstants.AdIds.nativeAdUnitId);
+        interstitial.setAdUnitId(AppConstants.AdIds.interstitialAdUnitId);
 
         // Create ad request.
         AdRequest adRequest = new AdRequest.Builder()
