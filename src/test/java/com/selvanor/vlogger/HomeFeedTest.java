@@ -12,7 +12,6 @@ import com.selvanor.vlogger.FragmentUtil.Home;
 import com.selvanor.vlogger.model.NewsObject;
 
 import java.util.ArrayList;
-
 import java.util.List;
 
 import org.junit.Rule;
