@@ -132,7 +132,7 @@ public class MainScreenTest {
     private static void assertTab(BaseActivity main, int chosen, Class<? extends Fragment> type, String title) {
         assertFragment(main, type, title);
         for (int i = 0; i < TAB_TEXTS.length; i++) {
-            int colour = AppUtils.getColor2(main, i == chosen ? R.color.colorPrimaryDark : R.color.un_selected);
+            int colour = AppUtils.getColor(main, i == chosen ? R.color.colorPrimaryDark : R.color.un_selected);
             assertEquals(colour, ((TextView) tab(main, TAB_TEXTS[i])).getCurrentTextColor());
         }
     }

@@ -60,7 +60,7 @@ public class AddComment extends AppCompatActivity implements View.OnClickListene
 
     private void bindViews() {
         menuTitle = (TextView) findViewById(R.id.txt_menu);
-        menuTitle.setText(AppUtils.getString2(this, R.string.add_comment));
+        menuTitle.setText(AppUtils.getString(this, R.string.add_comment));
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);
@@ -129,7 +129,7 @@ public class AddComment extends AppCompatActivity implements View.OnClickListene
 
                 submitComment();
             } else {
-                AppUtils.showToast(this, AppUtils.getString2(this, R.string.write_comemnt), Toast.LENGTH_LONG);
+                AppUtils.showToast(this, AppUtils.getString(this, R.string.write_comemnt), Toast.LENGTH_LONG);
             }
         }
     }

@@ -95,29 +95,29 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         if(view == homeLayout)
         {
-            homeText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.colorPrimaryDark));
-            homeIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.colorPrimaryDark));
+            homeText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.colorPrimaryDark));
+            homeIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.colorPrimaryDark));
 
-            newsText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            favouriteText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            settingText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            newsIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
-            favouriteIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
-            settingIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
+            newsText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.un_selected));
+            favouriteText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.un_selected));
+            settingText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.un_selected));
+            newsIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.un_selected));
+            favouriteIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.un_selected));
+            settingIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.un_selected));
             fragment = new Home();
         }
 
         else if(view == newsLayout)
         {
-            newsText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.colorPrimaryDark));
-            newsIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.colorPrimaryDark));
+            newsText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.colorPrimaryDark));
+            newsIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.colorPrimaryDark));
 
-            homeText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            favouriteText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            settingText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            homeIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
-            favouriteIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
-            settingIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
+            homeText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.un_selected));
+            favouriteText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.un_selected));
+            settingText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.un_selected));
+            homeIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.un_selected));
+            favouriteIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.un_selected));
+            settingIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.un_selected));
             fragment = createNewsFragment(AppConstants.ExtraKeys.objectKey, Home.lastNews, AppConstants.ExtraKeys.objectTypeKey, AppConstants.ContentTypes.newsArticleType);
         }
 
@@ -134,30 +134,30 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 return;
             }
 
-            favouriteText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.colorPrimaryDark));
-            favouriteIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.colorPrimaryDark));
+            favouriteText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.colorPrimaryDark));
+            favouriteIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.colorPrimaryDark));
 
-            homeText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            newsText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            settingText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            homeIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
-            newsIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
-            settingIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
+            homeText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.un_selected));
+            newsText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.un_selected));
+            settingText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.un_selected));
+            homeIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.un_selected));
+            newsIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.un_selected));
+            settingIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.un_selected));
 
             fragment = new FavouriteFragment();
         }
 
         else if(view == settingLayout)
         {
-            settingText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.colorPrimaryDark));
-            settingIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.colorPrimaryDark));
+            settingText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.colorPrimaryDark));
+            settingIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.colorPrimaryDark));
 
-            homeText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            newsText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            favouriteText.setTextColor(AppUtils.getColor2(BaseActivity.this, R.color.un_selected));
-            homeIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
-            newsIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
-            favouriteIcon.setColorFilter(AppUtils.getColor2(getApplicationContext(), R.color.un_selected));
+            homeText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.un_selected));
+            newsText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.un_selected));
+            favouriteText.setTextColor(AppUtils.getColor(BaseActivity.this, R.color.un_selected));
+            homeIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.un_selected));
+            newsIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.un_selected));
+            favouriteIcon.setColorFilter(AppUtils.getColor(getApplicationContext(), R.color.un_selected));
 
             fragment = new Setting();
         }
@@ -178,17 +178,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     private void setupDrawerMenu()
     {
-        menuItems.add(new DrawerItem(AppUtils.getString2(
+        menuItems.add(new DrawerItem(AppUtils.getString(
                 BaseActivity.this, R.string.home), AppConstants.ResourceIds.resourceId1, false, "0"));
-        menuItems.add(new DrawerItem(AppUtils.getString2(
+        menuItems.add(new DrawerItem(AppUtils.getString(
                 BaseActivity.this, R.string.videos), AppConstants.ResourceIds.resourceId2, false, "0"));
-        menuItems.add(new DrawerItem(AppUtils.getString2(
+        menuItems.add(new DrawerItem(AppUtils.getString(
                 BaseActivity.this, R.string.live_streaming), AppConstants.ResourceIds.resourceId3, false, "0"));
-        menuItems.add(new DrawerItem(AppUtils.getString2(
+        menuItems.add(new DrawerItem(AppUtils.getString(
                 BaseActivity.this, R.string.favourites), AppConstants.ResourceIds.resourceId4, false, "0"));
-        menuItems.add(new DrawerItem(AppUtils.getString2(
+        menuItems.add(new DrawerItem(AppUtils.getString(
                 BaseActivity.this, R.string.setting), AppConstants.ResourceIds.resourceId5, false, "0"));
-        menuItems.add(new DrawerItem(AppUtils.getString2(
+        menuItems.add(new DrawerItem(AppUtils.getString(
                 BaseActivity.this, R.string.exit_app), AppConstants.ResourceIds.resourceId6, false, "0"));
 
         drawerList = (ListView) findViewById(R.id.list_drawer);

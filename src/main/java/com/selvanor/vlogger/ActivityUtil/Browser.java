@@ -54,7 +54,7 @@ public class Browser extends AppCompatActivity implements View.OnClickListener {
     private void setupViews()
     {
         titleText = (TextView) findViewById(R.id.txt_menu);
-        titleText.setText(AppUtils.getString2(Browser.this, R.string.browser));
+        titleText.setText(AppUtils.getString(Browser.this, R.string.browser));
 
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
@@ -92,8 +92,8 @@ public class Browser extends AppCompatActivity implements View.OnClickListener {
 
         if(v == shareButton)
         {
-            String title = AppUtils.getString2(Browser.this, R.string.title);
-            String link = AppUtils.getString2(Browser.this, R.string.link);
+            String title = AppUtils.getString(Browser.this, R.string.title);
+            String link = AppUtils.getString(Browser.this, R.string.link);
 
             String text = title + " : " + newsItem.getTitle() + " \n" +
                     link + " : " + newsItem.getLink();

@@ -121,8 +121,8 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
 
             else
             {
-                items.add(new KeyedLabel(AppUtils.getString2(CategorizedNews.this, R.string.no_news_title),
-                        AppUtils.getString2(CategorizedNews.this, R.string.no_news_tagline), R.drawable.ic_no_news));
+                items.add(new KeyedLabel(AppUtils.getString(CategorizedNews.this, R.string.no_news_title),
+                        AppUtils.getString(CategorizedNews.this, R.string.no_news_tagline), R.drawable.ic_no_news));
             }
 
             categoriesAdapter.notifyDataSetChanged();
@@ -132,8 +132,8 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onFailure(String message) {
         items.clear();
-        items.add(new KeyedLabel(AppUtils.getString2(CategorizedNews.this, R.string.no_news_title),
-                AppUtils.getString2(CategorizedNews.this, R.string.no_news_tagline), R.drawable.ic_no_news));
+        items.add(new KeyedLabel(AppUtils.getString(CategorizedNews.this, R.string.no_news_title),
+                AppUtils.getString(CategorizedNews.this, R.string.no_news_tagline), R.drawable.ic_no_news));
 
         categoriesAdapter.notifyDataSetChanged();
     }
@@ -141,8 +141,8 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
     @Override
     public void refresh() {
         items.clear();
-        items.add(new Pair(AppUtils.getString2(CategorizedNews.this, R.string.no_internet),
-                AppUtils.getString2(CategorizedNews.this, R.string.no_internet_description)));
+        items.add(new Pair(AppUtils.getString(CategorizedNews.this, R.string.no_internet),
+                AppUtils.getString(CategorizedNews.this, R.string.no_internet_description)));
 
         categoriesAdapter.notifyDataSetChanged();
     }

@@ -99,21 +99,21 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
 
         if(category.equalsIgnoreCase(AppConstants.ContentTypes.interviewType))
         {
-            titleText.setText(AppUtils.getString2(ExclusiveInterview.this, R.string.interview));
+            titleText.setText(AppUtils.getString(ExclusiveInterview.this, R.string.interview));
             tagText.setText(AppConstants.HomeSection.Interview.name());
             shareButton.setImageResource(R.drawable.share_icon);
         }
 
         else if(category.equalsIgnoreCase(AppConstants.ContentTypes.liveTvType))
         {
-            titleText.setText(AppUtils.getString2(ExclusiveInterview.this, R.string.talk_show));
+            titleText.setText(AppUtils.getString(ExclusiveInterview.this, R.string.talk_show));
             tagText.setText(AppConstants.HomeSection.LiveStream.name());
             shareButton.setVisibility(View.GONE);
         }
 
         else if(category.equalsIgnoreCase(AppConstants.ContentTypes.favouritesType))
         {
-            titleText.setText(AppUtils.getString2(ExclusiveInterview.this, R.string.interview));
+            titleText.setText(AppUtils.getString(ExclusiveInterview.this, R.string.interview));
             tagText.setText(AppConstants.HomeSection.Favourites.name());
         }
 
@@ -195,7 +195,7 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
         {
             String title = interviewTitle.getText().toString();
             String url = videoUrl;
-            String text = String.format(AppUtils.getString2(ExclusiveInterview.this, R.string.item_share), title, url);
+            String text = String.format(AppUtils.getString(ExclusiveInterview.this, R.string.item_share), title, url);
             AppUtils.shareText(ExclusiveInterview.this, text);
         }
 
@@ -208,7 +208,7 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
 
             if(!userInfo.isUserLogin())
             {
-                String message = AppUtils.getString2(ExclusiveInterview.this, R.string.login_required);
+                String message = AppUtils.getString(ExclusiveInterview.this, R.string.login_required);
                 AppUtils.showToast(ExclusiveInterview.this, message, Toast.LENGTH_SHORT);
                 return;
             }

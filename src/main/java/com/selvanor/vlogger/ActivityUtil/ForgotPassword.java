@@ -31,7 +31,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
 
     private void initViews() {
         titleText = (TextView) findViewById(R.id.txt_menu);
-        titleText.setText(AppUtils.getString2(this, R.string.forgot_password));
+        titleText.setText(AppUtils.getString(this, R.string.forgot_password));
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);
@@ -79,7 +79,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
     public void onClick(View v) {
         if (v == forgotButton) {
             if (AppUtils.isEmpty(emailInput.getText().toString())) {
-                AppUtils.showToast(this, AppUtils.getString2(this, R.string.email_empty), Toast.LENGTH_LONG);
+                AppUtils.showToast(this, AppUtils.getString(this, R.string.email_empty), Toast.LENGTH_LONG);
             } else sendResetRequest();
         }
         if (v == backButton) {

@@ -52,7 +52,7 @@ public class ListOfCategories extends android.support.v7.app.AppCompatActivity i
 
     private void setupViews() {
         titleText = (TextView) findViewById(R.id.txt_menu);
-        titleText.setText(AppUtils.getString2(this, R.string.list_of_categories));
+        titleText.setText(AppUtils.getString(this, R.string.list_of_categories));
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);

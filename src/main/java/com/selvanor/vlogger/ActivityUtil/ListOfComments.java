@@ -44,7 +44,7 @@ public class ListOfComments extends AppCompatActivity implements View.OnClickLis
 
     private void setupViews() {
         titleText = (TextView) findViewById(R.id.txt_menu);
-        titleText.setText(AppUtils.getString2(this, R.string.comment));
+        titleText.setText(AppUtils.getString(this, R.string.comment));
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);
@@ -55,7 +55,7 @@ public class ListOfComments extends AppCompatActivity implements View.OnClickLis
         if (comments.size() > 0) {
 
         } else
-            comments.add(new KeyedLabel(AppUtils.getString2(this, R.string.no_comment_title), AppUtils.getString2(this, R.string.no_comment_tagline), R.drawable.place_holder_comments));
+            comments.add(new KeyedLabel(AppUtils.getString(this, R.string.no_comment_title), AppUtils.getString(this, R.string.no_comment_tagline), R.drawable.place_holder_comments));
         layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
         commentsRecycler = (RecyclerView) findViewById(R.id.recycler_view_comment);
         commentsRecycler.setLayoutManager(layoutManager);

@@ -69,7 +69,7 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
         AppDataStore sessionManager = new AppDataStore(this);
         // Every third entry is preceded by an ad placeholder when ads are active
         if (listType.equalsIgnoreCase(AppConstants.ContentTypes.newsArticleType)) {
-            titleText.setText(AppUtils.getString2(this, R.string.list_of_news));
+            titleText.setText(AppUtils.getString(this, R.string.list_of_news));
             for (int index = 0; index < newsFeed.getRelatedItems().size(); index++) {
                 if (index != 0 && index % 3 == 0 && AppConstants.AdIds.adsActive) {
                     items.add(new Stub());
@@ -80,7 +80,7 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
             if (items.size() < 1)
                 addEmptyState(listType);
         } else if (listType.equalsIgnoreCase(AppConstants.ContentTypes.liveTvType)) {
-            titleText.setText(AppUtils.getString2(this, R.string.list_of_live));
+            titleText.setText(AppUtils.getString(this, R.string.list_of_live));
             for (int index = 0; index < newsFeed.getRecommended().size(); index++) {
                 if (index != 0 && index % 3 == 0 && AppConstants.AdIds.adsActive) {
                     items.add(new Stub());
@@ -91,7 +91,7 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
             if (items.size() < 1)
                 addEmptyState(listType);
         } else if (listType.equalsIgnoreCase(AppConstants.ContentTypes.interviewType)) {
-            titleText.setText(AppUtils.getString2(this, R.string.list_of_interview));
+            titleText.setText(AppUtils.getString(this, R.string.list_of_interview));
             for (int index = 0; index < newsFeed.getExclusiveVideos().size(); index++) {
                 if (index != 0 && index % 3 == 0 && AppConstants.AdIds.adsActive) {
                     items.add(new Stub());
@@ -135,11 +135,11 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
     private void addEmptyState(String type) {
 
         if (type.equalsIgnoreCase(AppConstants.ContentTypes.newsArticleType))
-            items.add(new KeyedLabel(AppUtils.getString2(this, R.string.no_news_title), AppUtils.getString2(this, R.string.no_news_tagline), R.drawable.ic_no_news));
+            items.add(new KeyedLabel(AppUtils.getString(this, R.string.no_news_title), AppUtils.getString(this, R.string.no_news_tagline), R.drawable.ic_no_news));
         else if (type.equalsIgnoreCase(AppConstants.ContentTypes.liveTvType))
-            items.add(new KeyedLabel(AppUtils.getString2(this, R.string.no_stream), AppUtils.getString2(this, R.string.no_streaming_tagline), R.drawable.ic_no_video));
+            items.add(new KeyedLabel(AppUtils.getString(this, R.string.no_stream), AppUtils.getString(this, R.string.no_streaming_tagline), R.drawable.ic_no_video));
         else if (type.equalsIgnoreCase(AppConstants.ContentTypes.interviewType))
-            items.add(new KeyedLabel(AppUtils.getString2(this, R.string.no_video), AppUtils.getString2(this, R.string.no_video_tagline), R.drawable.ic_no_video));
+            items.add(new KeyedLabel(AppUtils.getString(this, R.string.no_video), AppUtils.getString(this, R.string.no_video_tagline), R.drawable.ic_no_video));
 
     }
 

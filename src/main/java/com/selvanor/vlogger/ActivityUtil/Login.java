@@ -42,7 +42,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
 
     private void initViews() {
         titleText = (TextView) findViewById(R.id.txt_menu);
-        titleText.setText(AppUtils.getString2(this, R.string.login));
+        titleText.setText(AppUtils.getString(this, R.string.login));
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);
@@ -121,9 +121,9 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
     public void onClick(View v) {
         if (v == loginButton) {
             if (AppUtils.isEmpty(emailInput.getText().toString()))
-                AppUtils.showToast(this, AppUtils.getString2(this, R.string.email_empty), Toast.LENGTH_LONG);
+                AppUtils.showToast(this, AppUtils.getString(this, R.string.email_empty), Toast.LENGTH_LONG);
             else if (AppUtils.isEmpty(passwordInput.getText().toString()))
-                AppUtils.showToast(this, AppUtils.getString2(this, R.string.password_empty), Toast.LENGTH_LONG);
+                AppUtils.showToast(this, AppUtils.getString(this, R.string.password_empty), Toast.LENGTH_LONG);
             else {
                 if (rememberCheckBox.isChecked()) {
                     SharedPrefObject rememberState = new SharedPrefObject();

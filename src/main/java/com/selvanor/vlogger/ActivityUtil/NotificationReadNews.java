@@ -126,7 +126,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
 
     private void initViews() {
         menuTitle = (TextView) findViewById(R.id.txt_menu);
-        menuTitle.setText(AppUtils.getString2(getApplicationContext(), R.string.detail));
+        menuTitle.setText(AppUtils.getString(getApplicationContext(), R.string.detail));
         backImage = (ImageView) findViewById(R.id.image_back);
         backImage.setVisibility(View.VISIBLE);
         backImage.setImageResource(R.drawable.back_icon);
@@ -165,7 +165,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
                 public void onReportClick() {
                     if (!presenter.loadSettings(new FlagOptions(false, true)).isUserLogin()) {
                         AppUtils.showToast(getApplicationContext(),
-                                AppUtils.getString2(getApplicationContext(), R.string.login_required),
+                                AppUtils.getString(getApplicationContext(), R.string.login_required),
                                 Toast.LENGTH_LONG);
                         return;
                     }
@@ -188,7 +188,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
                     if (type == AppConstants.FeatureType.ADD_COMMENT) {
                         if (!presenter.loadSettings(new FlagOptions(false, true)).isUserLogin()) {
                             AppUtils.showToast(getApplicationContext(),
-                                    AppUtils.getString2(getApplicationContext(), R.string.login_required),
+                                    AppUtils.getString(getApplicationContext(), R.string.login_required),
                                     Toast.LENGTH_LONG);
                             return;
                         }
@@ -232,7 +232,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
                 public void onReportClick() {
                     if (!presenter.loadSettings(new FlagOptions(false, true)).isUserLogin()) {
                         AppUtils.showToast(getApplicationContext(),
-                                AppUtils.getString2(getApplicationContext(), R.string.login_required),
+                                AppUtils.getString(getApplicationContext(), R.string.login_required),
                                 Toast.LENGTH_LONG);
                         return;
                     }
@@ -253,7 +253,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
                     if (type == AppConstants.FeatureType.ADD_COMMENT) {
                         if (!presenter.loadSettings(new FlagOptions(false, true)).isUserLogin()) {
                             AppUtils.showToast(getApplicationContext(),
-                                    AppUtils.getString2(getApplicationContext(), R.string.login_required),
+                                    AppUtils.getString(getApplicationContext(), R.string.login_required),
                                     Toast.LENGTH_LONG);
                             return;
                         }
@@ -398,7 +398,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
         if (view == favouriteImage && article != null) {
             if (!presenter.loadSettings(new FlagOptions(false, true)).isUserLogin()) {
                 AppUtils.showToast(this,
-                        AppUtils.getString2(this, R.string.login_required),
+                        AppUtils.getString(this, R.string.login_required),
                         Toast.LENGTH_LONG);
                 return;
             }
@@ -423,7 +423,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
         final WebView.HitTestResult result = webView.getHitTestResult();
         if (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
 
-            menu.add(0, 1, 0, AppUtils.getString2(this,
+            menu.add(0, 1, 0, AppUtils.getString(this,
                     R.string.download_image)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
                 @Override
@@ -437,9 +437,9 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
                         request1.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                         DownloadManager dm1 = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                         dm1.enqueue(request1);
-                        Toast.makeText(getApplicationContext(), AppUtils.getString2(getApplicationContext(), R.string.download_successfully), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), AppUtils.getString(getApplicationContext(), R.string.download_successfully), Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(getApplicationContext(), AppUtils.getString2(getApplicationContext(), R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), AppUtils.getString(getApplicationContext(), R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                     }
                     return false;
                 }

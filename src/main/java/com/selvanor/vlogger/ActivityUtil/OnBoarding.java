@@ -37,14 +37,14 @@ public class OnBoarding extends AppCompatActivity implements View.OnClickListene
         presenter = new AppDataStore(this);
 
         fragments.add(OnBoardFragment.newInstance(new Attachment(R.drawable.news_icon,
-                AppUtils.getString2(this, R.string.news_title_board),
-                AppUtils.getString2(this, R.string.news_tagline_board))));
+                AppUtils.getString(this, R.string.news_title_board),
+                AppUtils.getString(this, R.string.news_tagline_board))));
         fragments.add(OnBoardFragment.newInstance(new Attachment(R.drawable.interview_icon,
-                AppUtils.getString2(this, R.string.interview_title_board),
-                AppUtils.getString2(this, R.string.interview_tagline_board))));
+                AppUtils.getString(this, R.string.interview_title_board),
+                AppUtils.getString(this, R.string.interview_tagline_board))));
         fragments.add(OnBoardFragment.newInstance(new Attachment(R.drawable.talkshow_icon,
-                AppUtils.getString2(this, R.string.talk_title_board),
-                AppUtils.getString2(this, R.string.talk_tagline_board))));
+                AppUtils.getString(this, R.string.talk_title_board),
+                AppUtils.getString(this, R.string.talk_tagline_board))));
         pageIndicator = (ExtensiblePageIndicator) findViewById(R.id.flexibleIndicator);
         viewPager = (ViewPager) findViewById(R.id.view_pager_boarding);
         pagerAdapter = new ArticlePagerAdapter(getSupportFragmentManager(), fragments);

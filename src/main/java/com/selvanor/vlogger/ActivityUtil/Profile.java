@@ -87,7 +87,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,L
     private void initViews(){
 
         menuText = (TextView) findViewById(R.id.txt_menu);
-        menuText.setText(AppUtils.getString2(this, R.string.profile));
+        menuText.setText(AppUtils.getString(this, R.string.profile));
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);

@@ -97,7 +97,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
     }
     private void initViews(){
         menuText = (TextView) findViewById(R.id.txt_menu);
-        menuText.setText(AppUtils.getString2(getApplicationContext(), R.string.detail));
+        menuText.setText(AppUtils.getString(getApplicationContext(), R.string.detail));
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);
@@ -157,7 +157,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                             startActivityWithString(AddComment.class,AppConstants.ExtraKeys.articleIdKey,article.getNewsId());
 
                         }else{
-                            AppUtils.showToast(getApplicationContext(),AppUtils.getString2(getApplicationContext(), R.string.login_required),Toast.LENGTH_LONG);
+                            AppUtils.showToast(getApplicationContext(),AppUtils.getString(getApplicationContext(), R.string.login_required),Toast.LENGTH_LONG);
 
                         }
                     }else if(f == AppConstants.FeatureType.VIEW_COMMENT){
@@ -203,7 +203,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
 
                         startActivityWithParcelable(ReportArticle.class,AppConstants.ExtraKeys.newsKey, article);
                     }else{
-                        AppUtils.showToast(getApplicationContext(),AppUtils.getString2(getApplicationContext(), R.string.login_required),Toast.LENGTH_LONG);
+                        AppUtils.showToast(getApplicationContext(),AppUtils.getString(getApplicationContext(), R.string.login_required),Toast.LENGTH_LONG);
 
                     }
 
@@ -233,7 +233,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                             startActivityWithString(AddComment.class,AppConstants.ExtraKeys.articleIdKey,article.getNewsId());
 
                         }else{
-                            AppUtils.showToast(getApplicationContext(),AppUtils.getString2(getApplicationContext(), R.string.login_required),Toast.LENGTH_LONG);
+                            AppUtils.showToast(getApplicationContext(),AppUtils.getString(getApplicationContext(), R.string.login_required),Toast.LENGTH_LONG);
 
                         }
                     }else if(f == AppConstants.FeatureType.VIEW_COMMENT){
@@ -274,7 +274,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                     if( apiClient.loadSettings(new FlagOptions(false,true)).isUserLogin()){
                         startActivityWithParcelable(ReportArticle.class,AppConstants.ExtraKeys.newsKey, article);
                     }else{
-                        AppUtils.showToast(getApplicationContext(),AppUtils.getString2(getApplicationContext(), R.string.login_required),Toast.LENGTH_LONG);
+                        AppUtils.showToast(getApplicationContext(),AppUtils.getString(getApplicationContext(), R.string.login_required),Toast.LENGTH_LONG);
 
                     }
 
@@ -388,7 +388,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
             if( apiClient.loadSettings(new FlagOptions(false,true)).isUserLogin()){
                 sendArticleRequest(true);
             }else{
-                AppUtils.showToast(ReadNews.this,AppUtils.getString2(ReadNews.this, R.string.login_required),Toast.LENGTH_LONG);
+                AppUtils.showToast(ReadNews.this,AppUtils.getString(ReadNews.this, R.string.login_required),Toast.LENGTH_LONG);
 
             }
 
@@ -419,7 +419,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                 hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
 
             // Menu options like 'Save Image...'
-            menu.add(0, 1, 0, AppUtils.getString2(ReadNews.this,R.string.download_image)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            menu.add(0, 1, 0, AppUtils.getString(ReadNews.this,R.string.download_image)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
 
@@ -435,11 +435,11 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                         dm.enqueue(request);
                         Toast.makeText(
                                 getApplicationContext(),
-                                AppUtils.getString2(getApplicationContext(),R.string.download_successfully),
+                                AppUtils.getString(getApplicationContext(),R.string.download_successfully),
                                 Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(getApplicationContext(),
-                                AppUtils.getString2(getApplicationContext(),R.string.something_went_wrong),
+                                AppUtils.getString(getApplicationContext(),R.string.something_went_wrong),
                                 Toast.LENGTH_LONG).show();
                     }
                     return false;

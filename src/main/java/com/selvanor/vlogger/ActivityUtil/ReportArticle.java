@@ -53,7 +53,7 @@ public class ReportArticle extends AppCompatActivity implements View.OnClickList
 
     private void setupViews(){
         titleView = (TextView)findViewById(R.id.txt_menu);
-        titleView.setText(AppUtils.getString2(this,R.string.add_comment));
+        titleView.setText(AppUtils.getString(this,R.string.add_comment));
         backButton = (ImageView)findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);
@@ -122,7 +122,7 @@ public class ReportArticle extends AppCompatActivity implements View.OnClickList
         }
         if(v == submitButton){
             if(AppUtils.isEmpty(commentInput.getText().toString())){
-                AppUtils.showToast(this,AppUtils.getString2(this,
+                AppUtils.showToast(this,AppUtils.getString(this,
                                 R.string.write_comemnt), Toast.LENGTH_LONG);
                 return;
             }

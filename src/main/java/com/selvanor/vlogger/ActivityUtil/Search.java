@@ -102,8 +102,8 @@ public class Search extends AppCompatActivity implements View.OnClickListener
         session = new AppDataStore(this);
 
         KeyedLabel placeholder = new KeyedLabel();
-        placeholder.setKey(AppUtils.getString2(this,R.string.start_searching));
-        placeholder.setLabel(AppUtils.getString2(this,R.string.searching_tagline));
+        placeholder.setKey(AppUtils.getString(this,R.string.start_searching));
+        placeholder.setLabel(AppUtils.getString(this,R.string.searching_tagline));
         placeholder.setCount(R.drawable.place_holder_search);
         results.add(placeholder);
         layoutManager = new GridLayoutManager(this,1,GridLayoutManager.VERTICAL,false);
@@ -153,8 +153,8 @@ public class Search extends AppCompatActivity implements View.OnClickListener
                         results.add(item);
                     }
                 }else {
-                    results.add(new KeyedLabel(AppUtils.getString2(this,R.string.no_news_title),
-                            AppUtils.getString2(this,R.string.no_news_tagline),
+                    results.add(new KeyedLabel(AppUtils.getString(this,R.string.no_news_title),
+                            AppUtils.getString(this,R.string.no_news_tagline),
                             R.drawable.ic_no_news));
                 }
                 adapter.notifyDataSetChanged();
@@ -166,8 +166,8 @@ public class Search extends AppCompatActivity implements View.OnClickListener
     public void onFailure(String message) {
         results.clear();
         KeyedLabel placeholder = new KeyedLabel();
-        placeholder.setKey(AppUtils.getString2(this,R.string.start_searching));
-        placeholder.setLabel(AppUtils.getString2(this,R.string.searching_tagline));
+        placeholder.setKey(AppUtils.getString(this,R.string.start_searching));
+        placeholder.setLabel(AppUtils.getString(this,R.string.searching_tagline));
         placeholder.setCount(R.drawable.place_holder_search);
         results.add(placeholder);
         adapter.notifyDataSetChanged();
@@ -203,8 +203,8 @@ public class Search extends AppCompatActivity implements View.OnClickListener
     @Override
     public void refresh() {
         results.clear();
-        results.add(new Pair(AppUtils.getString2(this,R.string.no_internet),
-                AppUtils.getString2(this,R.string.no_internet_description)));
+        results.add(new Pair(AppUtils.getString(this,R.string.no_internet),
+                AppUtils.getString(this,R.string.no_internet_description)));
         adapter.notifyDataSetChanged();
     }
 
@@ -240,8 +240,8 @@ public class Search extends AppCompatActivity implements View.OnClickListener
             closeButton.setVisibility(View.GONE);
             results.clear();
             KeyedLabel placeholder = new KeyedLabel();
-            placeholder.setKey(AppUtils.getString2(this,R.string.start_searching));
-            placeholder.setLabel(AppUtils.getString2(this,R.string.searching_tagline));
+            placeholder.setKey(AppUtils.getString(this,R.string.start_searching));
+            placeholder.setLabel(AppUtils.getString(this,R.string.searching_tagline));
             placeholder.setCount(R.drawable.place_holder_search);
             results.add(placeholder);
             adapter.notifyDataSetChanged();

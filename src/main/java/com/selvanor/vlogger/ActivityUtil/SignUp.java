@@ -71,7 +71,7 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener ,
 
     private void setupViews(){
         titleView = (TextView)findViewById(R.id.txt_menu);
-        titleView.setText(AppUtils.getString2(this,R.string.create_account));
+        titleView.setText(AppUtils.getString(this,R.string.create_account));
         backButton = (ImageView)findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);
@@ -186,33 +186,33 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener ,
     public void onClick(View v) {
         if(v==signUpButton){
             if(AppUtils.isEmpty(firstNameInput.getText().toString())){
-                AppUtils.showToast(this,AppUtils.getString2(this,
+                AppUtils.showToast(this,AppUtils.getString(this,
                         R.string.empty_first_name), Toast.LENGTH_SHORT);
                 return;
             }
             if(AppUtils.isEmpty(lastNameInput.getText().toString())){
-                AppUtils.showToast(this,AppUtils.getString2(this,
+                AppUtils.showToast(this,AppUtils.getString(this,
                         R.string.empty_last_name), Toast.LENGTH_SHORT);
                 return;
             }
             if(AppUtils.isEmpty(emailInput.getText().toString())){
-                AppUtils.showToast(this,AppUtils.getString2(this,
+                AppUtils.showToast(this,AppUtils.getString(this,
                         R.string.email_empty), Toast.LENGTH_SHORT);
                 return;
             }
             if(AppUtils.isEmpty(passwordInput.getText().toString())||
                     AppUtils.isEmpty(confirmPasswordInput.getText().toString())){
-                AppUtils.showToast(this,AppUtils.getString2(this,
+                AppUtils.showToast(this,AppUtils.getString(this,
                         R.string.password_empty), Toast.LENGTH_SHORT);
                 return;
             }
             if(!imageSelected){
-                AppUtils.showToast(this,AppUtils.getString2(this,
+                AppUtils.showToast(this,AppUtils.getString(this,
                         R.string.select_picture), Toast.LENGTH_SHORT);
                 return;
             }
             if(!passwordInput.getText().toString().equals(confirmPasswordInput.getText().toString())){
-                AppUtils.showToast(this,AppUtils.getString2(this,
+                AppUtils.showToast(this,AppUtils.getString(this,
                         R.string.password_mis_match), Toast.LENGTH_SHORT);
                 return;
             }

@@ -151,7 +151,7 @@ public class Splash extends AppCompatActivity {
                 }
                 // a denied permission only keeps the profile picture from working: say so and go on
                 if (messageId != 0) {
-                    AppUtils.showToast(this, AppUtils.getString2(this, messageId), Toast.LENGTH_SHORT);
+                    AppUtils.showToast(this, AppUtils.getString(this, messageId), Toast.LENGTH_SHORT);
                 }
                 Class launchPage;
 

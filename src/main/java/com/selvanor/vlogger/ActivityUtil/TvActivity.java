@@ -24,7 +24,7 @@ public class TvActivity extends AppCompatActivity implements View.OnClickListene
 
     private void setupViews() {
         titleView = (TextView) findViewById(R.id.txt_menu);
-        titleView.setText(AppUtils.getString2(this, R.string.video_player));
+        titleView.setText(AppUtils.getString(this, R.string.video_player));
 
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public class YoutubePlay extends AppBaseActivity implements View.OnClickListener
 
     private void setupViews() {
         titleView = (TextView) findViewById(R.id.txt_menu);
-        titleView.setText(AppUtils.getString2(this, R.string.video_player));
+        titleView.setText(AppUtils.getString(this, R.string.video_player));
 
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);

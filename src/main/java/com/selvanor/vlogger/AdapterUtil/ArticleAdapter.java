@@ -163,7 +163,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
             holder.date.setText(dateInfo.getDate());
             holder.title.setText(element.getTitle());
             holder.category.setText(element.getThumbnail());
-            holder.comment.setText(element.getPosition() + " " + AppUtils.getString2(context, R.string.comments));
+            holder.comment.setText(element.getPosition() + " " + AppUtils.getString(context, R.string.comments));
 
             RequestBuilder<Drawable> authorImageRequest = Glide.with(context)
                     .load(element.getCategory());

@@ -39,7 +39,7 @@ public class ExtensiblePageIndicator extends LinearLayout implements ViewPager.O
         for (int i = 0; i < getChildCount(); i++) {
             View dot = getChildAt(i);
             dot.setSelected(i == position);
-            ((GradientDrawable) dot.getBackground()).setColor(AppUtils.getColor2(getContext(),
+            ((GradientDrawable) dot.getBackground()).setColor(AppUtils.getColor(getContext(),
                     i == position ? R.color.colorPrimaryDark : R.color.un_selected));
         }
     }

@@ -184,8 +184,8 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
             final int position1 = position;
             exclusiveHolder.moreLayout.setTag(position1);
 
-            exclusiveHolder.exclusiveText.setText(AppUtils.getString2(context, R.string.latest));
-            exclusiveHolder.interviewText.setText(AppUtils.getString2(context, R.string.headlines));
+            exclusiveHolder.exclusiveText.setText(AppUtils.getString(context, R.string.latest));
+            exclusiveHolder.interviewText.setText(AppUtils.getString(context, R.string.headlines));
             ArrayList<Object> itemList = new ArrayList<>();
             itemList.addAll(newsObject.getRelatedItems());
             exclusiveHolder.adapter = new InterviewListAdapter(context, itemList) {
@@ -302,8 +302,8 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
 
         } else if (viewHolder instanceof MoreHolder) {
             final MoreHolder moreHolder = (MoreHolder) viewHolder;
-            moreHolder.exclusiveText.setText(AppUtils.getString2(context, R.string.latest));
-            moreHolder.interviewText.setText(AppUtils.getString2(context, R.string.headlines));
+            moreHolder.exclusiveText.setText(AppUtils.getString(context, R.string.latest));
+            moreHolder.interviewText.setText(AppUtils.getString(context, R.string.headlines));
             moreHolder.moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -41,7 +41,7 @@ public class ArticleDetail extends Fragment implements View.OnClickListener {
     private void initViews(View view) {
 
         textMenu = (TextView) view.findViewById(R.id.txt_menu);
-        textMenu.setText(AppUtils.getString2(getActivity(), R.string.detail));
+        textMenu.setText(AppUtils.getString(getActivity(), R.string.detail));
 
         shareImage = (ImageView) view.findViewById(R.id.image_share);
         shareImage.setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ public class ArticleDetail extends Fragment implements View.OnClickListener {
         viewCommentText = (UbuntuRegularTextview) view.findViewById(R.id.txt_view_comment);
 
         detailText.setText(newsItem.getDescription());
-        commentText.setText(newsItem.getPosition() + " " + AppUtils.getString2(getActivity(), R.string.comment));
+        commentText.setText(newsItem.getPosition() + " " + AppUtils.getString(getActivity(), R.string.comment));
 
         viewCommentText.setOnClickListener(this);
         shareImage.setOnClickListener(this);
@@ -82,7 +82,7 @@ public class ArticleDetail extends Fragment implements View.OnClickListener {
             startActivityWithExtras(ListOfComments.class, AppConstants.ExtraKeys.postCommentsKey, newsItem, newsItem.getNewsId());
         }
         if (n == shareImage) {
-            AppUtils.shareText(getActivity(), String.format(AppUtils.getString2(getActivity(), R.string.share_news), newsItem.getTitle(), newsItem.getDescription()));
+            AppUtils.shareText(getActivity(), String.format(AppUtils.getString(getActivity(), R.string.share_news), newsItem.getTitle(), newsItem.getDescription()));
         }
     }
 }

@@ -52,7 +52,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, L
     private void initViews(View view) {
 
         textMenu = (TextView) view.findViewById(R.id.txt_menu);
-        textMenu.setText(AppUtils.getString2(getActivity(), R.string.overview));
+        textMenu.setText(AppUtils.getString(getActivity(), R.string.overview));
 
         backImage = (ImageView) view.findViewById(R.id.image_back);
         backImage.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, L
         taglineText.setText(newsItem.getSource());
         dateInfo = AppUtils.parseDateTime(newsItem.getAuthor());
         dateTimeText.setText(dateInfo.getDate() + " | " + dateInfo.getTime());
-        commentText.setText(newsItem.getPosition() + " " + AppUtils.getString2(getActivity(), R.string.comment));
+        commentText.setText(newsItem.getPosition() + " " + AppUtils.getString(getActivity(), R.string.comment));
 
         userSettings = appDataStore.loadSettings(new FlagOptions(true));
 
@@ -125,7 +125,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, L
             flagOptions.setSecondFlag(true);
             final SharedPrefObject userSettings = appDataStore.loadSettings(flagOptions);
             if (!userSettings.isUserLogin()) {
-                AppUtils.showToast(getActivity(), AppUtils.getString2(getActivity(), R.string.login_required), Toast.LENGTH_SHORT);
+                AppUtils.showToast(getActivity(), AppUtils.getString(getActivity(), R.string.login_required), Toast.LENGTH_SHORT);
                 return;
             }
             addFavourite();

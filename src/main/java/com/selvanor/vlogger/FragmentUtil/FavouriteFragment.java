@@ -93,7 +93,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
     private void initViews(View view) {
 
         textMenu = (TextView) view.findViewById(R.id.txt_menu);
-        textMenu.setText(AppUtils.getString2(getActivity(), R.string.favourite));
+        textMenu.setText(AppUtils.getString(getActivity(), R.string.favourite));
 
         profileImage = (ImageView) view.findViewById(R.id.image_share);
         profileImage.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
                 }
                 favouriteItems.remove(position);
                 if (favouriteItems.size() <= 0) {
-                    favouriteItems.add(new KeyedLabel(AppUtils.getString2(getActivity(), R.string.no_favourite_title), AppUtils.getString2(getActivity(), R.string.no_favourite_tagline),
+                    favouriteItems.add(new KeyedLabel(AppUtils.getString(getActivity(), R.string.no_favourite_title), AppUtils.getString(getActivity(), R.string.no_favourite_tagline),
                                 R.drawable.ic_no_news));
                 }
                 newsAdapter.notifyDataSetChanged();
@@ -155,7 +155,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
             requestSpec.setOperation(AppConstants.DbAction.RETRIEVE);
             favouriteItems.addAll(apiClient.fetchItems(requestSpec));
             if (favouriteItems.size() <= 0) {
-                favouriteItems.add(new KeyedLabel(AppUtils.getString2(getActivity(), R.string.no_favourite_title), AppUtils.getString2(getActivity(), R.string.no_favourite_tagline),
+                favouriteItems.add(new KeyedLabel(AppUtils.getString(getActivity(), R.string.no_favourite_title), AppUtils.getString(getActivity(), R.string.no_favourite_tagline),
                             R.drawable.ic_no_news));
             }
             newsAdapter.notifyDataSetChanged();
@@ -199,7 +199,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onFailure(String errorMessage) {
         favouriteItems.clear();
-        favouriteItems.add(new KeyedLabel(AppUtils.getString2(getActivity(), R.string.no_favourite_title), AppUtils.getString2(getActivity(), R.string.no_favourite_tagline),
+        favouriteItems.add(new KeyedLabel(AppUtils.getString(getActivity(), R.string.no_favourite_title), AppUtils.getString(getActivity(), R.string.no_favourite_tagline),
                     R.drawable.ic_no_news));
         newsAdapter.notifyDataSetChanged();
     }
@@ -220,7 +220,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
     @Override
     public void refresh() {
         favouriteItems.clear();
-        favouriteItems.add(new Pair(AppUtils.getString2(getActivity(), R.string.no_internet), AppUtils.getString2(getActivity(), R.string.no_internet_description)));
+        favouriteItems.add(new Pair(AppUtils.getString(getActivity(), R.string.no_internet), AppUtils.getString(getActivity(), R.string.no_internet_description)));
         newsAdapter.notifyDataSetChanged();
     }
 

@@ -129,7 +129,7 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
         //init views
         titleView = (TextView) view.findViewById(R.id.txt_menu);
         //preset the title
-        titleView.setText(AppUtils.getString2(getActivity(), R.string.home));
+        titleView.setText(AppUtils.getString(getActivity(), R.string.home));
 
         searchButton = (ImageView) view.findViewById(R.id.image_share);
         searchButton.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
     public void refresh() {
         //insert the no connection title and no connection message
         items.clear();
-        items.add(new Pair(AppUtils.getString2(getActivity(), R.string.no_internet),AppUtils.getString2(getActivity(), R.string.no_internet_description)));
+        items.add(new Pair(AppUtils.getString(getActivity(), R.string.no_internet),AppUtils.getString(getActivity(), R.string.no_internet_description)));
 
         //notify the adapter
         adapter.notifyDataSetChanged();

@@ -137,7 +137,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
         items.clear();
 
         if (category.equalsIgnoreCase(AppConstants.ContentTypes.newsArticleType)) {
-            titleView.setText(AppUtils.getString2(getActivity(), R.string.list_of_news));
+            titleView.setText(AppUtils.getString(getActivity(), R.string.list_of_news));
             // first the data is prepared
             for (int i = 0; i < newsData.getRelatedItems().size(); i++) {
                 //Adding a stub object every 3 news
@@ -149,7 +149,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
                     addEmptyState(AppConstants.ContentTypes.newsArticleType);
             }
         } else if (category.equalsIgnoreCase(AppConstants.ContentTypes.liveTvType)) {
-            titleView.setText(AppUtils.getString2(getActivity(), R.string.list_of_live));
+            titleView.setText(AppUtils.getString(getActivity(), R.string.list_of_live));
             // first the data is prepared
             for (int i = 0; i < newsData.getRecommended().size(); i++) {
                 //Adding a stub object every 3 news
@@ -162,7 +162,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
             }
 
         } else if (category.equalsIgnoreCase(AppConstants.ContentTypes.interviewType)) {
-            titleView.setText(AppUtils.getString2(getActivity(), R.string.list_of_interview));
+            titleView.setText(AppUtils.getString(getActivity(), R.string.list_of_interview));
             // first the data is prepared
             for (int i = 0; i < newsData.getExclusiveVideos().size(); i++) {
                 //Adding a stub object every 3 news
@@ -212,11 +212,11 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
 
     private void addEmptyState(String contentType) {
         if (contentType.equalsIgnoreCase(AppConstants.ContentTypes.newsArticleType)) {
-            items.add(new KeyedLabel(AppUtils.getString2(getActivity(), R.string.no_news_title), AppUtils.getString2(getActivity(),R.string.no_news_tagline), R.drawable.ic_no_news));
+            items.add(new KeyedLabel(AppUtils.getString(getActivity(), R.string.no_news_title), AppUtils.getString(getActivity(),R.string.no_news_tagline), R.drawable.ic_no_news));
         } else if (contentType.equalsIgnoreCase(AppConstants.ContentTypes.liveTvType)) {
-            items.add(new KeyedLabel(AppUtils.getString2(getActivity(), R.string.no_stream), AppUtils.getString2(getActivity(),R.string.no_streaming_tagline), R.drawable.ic_no_video));
+            items.add(new KeyedLabel(AppUtils.getString(getActivity(), R.string.no_stream), AppUtils.getString(getActivity(),R.string.no_streaming_tagline), R.drawable.ic_no_video));
         } else if (contentType.equalsIgnoreCase(AppConstants.ContentTypes.interviewType)) {
-            items.add(new KeyedLabel(AppUtils.getString2(getActivity(), R.string.no_video), AppUtils.getString2(getActivity(),R.string.no_video_tagline), R.drawable.ic_no_video));
+            items.add(new KeyedLabel(AppUtils.getString(getActivity(), R.string.no_video), AppUtils.getString(getActivity(),R.string.no_video_tagline), R.drawable.ic_no_video));
         }
     }
 

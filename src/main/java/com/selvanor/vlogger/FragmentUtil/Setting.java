@@ -27,7 +27,7 @@ public class Setting extends Fragment implements View.OnClickListener {
 
     private void initViews(View view) {
         textMenu = (TextView) view.findViewById(R.id.txt_menu);
-        textMenu.setText(AppUtils.getString2(getActivity(), R.string.setting));
+        textMenu.setText(AppUtils.getString(getActivity(), R.string.setting));
 
         menuImage = (ImageView) view.findViewById(R.id.image_menu);
         menuImage.setVisibility(View.VISIBLE);

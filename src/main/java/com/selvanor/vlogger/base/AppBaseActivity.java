@@ -14,6 +14,6 @@ public abstract class AppBaseActivity extends YouTubeBaseActivity implements You
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
-        AppUtils.showToast(this, AppUtils.getString2(this, R.string.something_went_wrong), Toast.LENGTH_LONG);
+        AppUtils.showToast(this, AppUtils.getString(this, R.string.something_went_wrong), Toast.LENGTH_LONG);
     }
 }

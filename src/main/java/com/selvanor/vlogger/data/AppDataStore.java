@@ -26,7 +26,7 @@ public class AppDataStore {
 
     public AppDataStore(Context ctx) {
         this.context = ctx;
-        this.preferences = ctx.getSharedPreferences(AppUtils.getString2(ctx, R.string.app_name), Context.MODE_PRIVATE);
+        this.preferences = ctx.getSharedPreferences(AppUtils.getString(ctx, R.string.app_name), Context.MODE_PRIVATE);
         this.dbHelper = new DatabaseHelper(ctx);
         cache = new QueryRunner();
     }
@@ -86,65 +86,65 @@ public class AppDataStore {
         String url = null;
 
         if (requestInfo.getContentType() == AppConstants.ScreenType.HOME) {
-            loadingMessage = AppUtils.getString2(context, R.string.loading);
+            loadingMessage = AppUtils.getString(context, R.string.loading);
             url = AppConstants.ApiUrls.contentsUrl;
             screenType = AppConstants.ScreenType.HOME;
             method = AppConstants.RequestMethod.GET.name();
         } else if (requestInfo.getContentType() == AppConstants.ScreenType.LIST_OF_CATEGORY) {
-            loadingMessage = AppUtils.getString2(context, R.string.loading);
+            loadingMessage = AppUtils.getString(context, R.string.loading);
             url = AppConstants.ApiUrls.allCategoriesUrl;
             screenType = AppConstants.ScreenType.LIST_OF_CATEGORY;
             method = AppConstants.RequestMethod.GET.name();
         } else if (requestInfo.getContentType() == AppConstants.ScreenType.CATEGORY_NEWS) {
-            loadingMessage = AppUtils.getString2(context, R.string.loading);
+            loadingMessage = AppUtils.getString(context, R.string.loading);
             url = AppConstants.ApiUrls.categoriesUrl;
             screenType = AppConstants.ScreenType.CATEGORY_NEWS;
         } else if (requestInfo.getContentType() == AppConstants.ScreenType.RELATED_POST) {
-            loadingMessage = AppUtils.getString2(context, R.string.loading);
+            loadingMessage = AppUtils.getString(context, R.string.loading);
             url = AppConstants.ApiUrls.relatedPostUrl;
             screenType = AppConstants.ScreenType.RELATED_POST;
         } else if (requestInfo.getContentType() == AppConstants.ScreenType.SEARCH) {
-            loadingMessage = AppUtils.getString2(context, R.string.loading);
+            loadingMessage = AppUtils.getString(context, R.string.loading);
             url = AppConstants.ApiUrls.searchUrl;
             screenType = AppConstants.ScreenType.SEARCH;
         } else if (requestInfo.getContentType() == AppConstants.ScreenType.ADD_COMMENTS) {
-            loadingMessage = AppUtils.getString2(context, R.string.loading);
+            loadingMessage = AppUtils.getString(context, R.string.loading);
             url = AppConstants.ApiUrls.addCommentUrl;
             screenType = AppConstants.ScreenType.ADD_COMMENTS;
         } else if (requestInfo.getContentType() == AppConstants.ScreenType.FAVOURITES) {
-            loadingMessage = AppUtils.getString2(context, R.string.loading);
+            loadingMessage = AppUtils.getString(context, R.string.loading);
             url = AppConstants.ApiUrls.getFavouritesUrl;
             screenType = AppConstants.ScreenType.FAVOURITES;
         } else if (requestInfo.getContentType() == AppConstants.ScreenType.ADD_FAVOURITES) {
-            loadingMessage = AppUtils.getString2(context, R.string.adding);
+            loadingMessage = AppUtils.getString(context, R.string.adding);
             url = AppConstants.ApiUrls.addFavouritesUrl;
             screenType = AppConstants.ScreenType.ADD_FAVOURITES;
         } else if (requestInfo.getContentType() == AppConstants.ScreenType.DELETE_FAVOURITES) {
-            loadingMessage = AppUtils.getString2(context, R.string.delete);
+            loadingMessage = AppUtils.getString(context, R.string.delete);
             url = AppConstants.ApiUrls.deleteFavouritesUrl;
             screenType = AppConstants.ScreenType.DELETE_FAVOURITES;
         } else if (requestInfo.getContentType() == AppConstants.ScreenType.REPORT_ARTICLE) {
-            loadingMessage = AppUtils.getString2(context, R.string.reporting);
+            loadingMessage = AppUtils.getString(context, R.string.reporting);
             url = AppConstants.ApiUrls.reportArticleUrl;
             screenType = AppConstants.ScreenType.REPORT_ARTICLE;
         } else if (requestInfo.getContentType() == AppConstants.ScreenType.REGISTER) {
-            loadingMessage = AppUtils.getString2(context, R.string.register);
+            loadingMessage = AppUtils.getString(context, R.string.register);
             url = AppConstants.ApiUrls.registerUrl;
             screenType = AppConstants.ScreenType.REGISTER;
         } else if (requestInfo.getContentType() == AppConstants.ScreenType.LOGIN) {
-            loadingMessage = AppUtils.getString2(context, R.string.authentication);
+            loadingMessage = AppUtils.getString(context, R.string.authentication);
             url = AppConstants.ApiUrls.loginUrl;
             screenType = AppConstants.ScreenType.LOGIN;
         } else if (requestInfo.getContentType() == AppConstants.ScreenType.UPDATE_PROFILE) {
-            loadingMessage = AppUtils.getString2(context, R.string.update);
+            loadingMessage = AppUtils.getString(context, R.string.update);
             url = AppConstants.ApiUrls.updateUrl;
             screenType = AppConstants.ScreenType.UPDATE_PROFILE;
         } else if (requestInfo.getContentType() == AppConstants.ScreenType.FORGOT) {
-            loadingMessage = AppUtils.getString2(context, R.string.reset);
+            loadingMessage = AppUtils.getString(context, R.string.reset);
             url = AppConstants.ApiUrls.forgotPasswordUrl;
             screenType = AppConstants.ScreenType.FORGOT;
         } else if (requestInfo.getContentType() == AppConstants.ScreenType.SPECIFIC_POST) {
-            loadingMessage = AppUtils.getString2(context, R.string.reset);
+            loadingMessage = AppUtils.getString(context, R.string.reset);
             url = AppConstants.ApiUrls.specificPostUrl;
             screenType = AppConstants.ScreenType.SPECIFIC_POST;
         }

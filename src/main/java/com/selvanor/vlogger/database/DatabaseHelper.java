@@ -11,7 +11,7 @@ import com.selvanor.vlogger.util.AppUtils;
 
 public class DatabaseHelper extends SQLiteOpenHelper
 {
-    public static String databaseName = AppUtils.getString2(MyApplication.getInstance(), R.string.app_name);
+    public static String databaseName = AppUtils.getString(MyApplication.getInstance(), R.string.app_name);
     String createTableSql = "CREATE TABLE " + ArticleKeys.savedArticlesTable +
             "(" + ArticleKeys.idKey + " INTEGER PRIMARY KEY," + ArticleKeys.userIdKey + " TEXT," +
             ArticleKeys.pictureKey + " TEXT," + ArticleKeys.titleKey + " TEXT," +

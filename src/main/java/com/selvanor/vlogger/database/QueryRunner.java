@@ -20,7 +20,7 @@ public class QueryRunner
     }
 
 
-    private Cursor rawQuery2(String query, SQLiteOpenHelper mySqLiteOpenHelper)
+    private Cursor rawQuery(String query, SQLiteOpenHelper mySqLiteOpenHelper)
     {
         SQLiteDatabase db = mySqLiteOpenHelper.getWritableDatabase();
         return db.rawQuery(query, null);
@@ -31,7 +31,7 @@ public class QueryRunner
 
         AppUtils.logMessage("Formatted Query", formattedQuery);
 
-        Cursor cursor = rawQuery2(formattedQuery, mySqLiteOpenHelper);
+        Cursor cursor = rawQuery(formattedQuery, mySqLiteOpenHelper);
         ArrayList<Object> arrayList=new ArrayList();
 
         AppUtils.logMessage("Size of Cursor", String.valueOf(cursor.getCount()));
@@ -77,7 +77,7 @@ public class QueryRunner
     {
         AppUtils.logMessage("Status", insertQuery);
         Cursor cursor;
-        cursor = rawQuery2(insertQuery, mySqLiteOpenHelper);
+        cursor = rawQuery(insertQuery, mySqLiteOpenHelper);
         cursor.moveToFirst();
         cursor.close();
         return true;

@@ -29,7 +29,7 @@ public class ServerRequest {
             if (params.getParser() != null) {
                 params.getParser().refresh();
             } else {
-                AppUtils.showToast(params.getContext(), AppUtils.getString2(params.getContext(), R.string.internet_not_available), Toast.LENGTH_LONG);
+                AppUtils.showToast(params.getContext(), AppUtils.getString(params.getContext(), R.string.internet_not_available), Toast.LENGTH_LONG);
             }
             return;
         }
@@ -47,7 +47,7 @@ public class ServerRequest {
                 }
 
                 if (result.equalsIgnoreCase("Connection Error")) {
-                    AppUtils.showToast(context, AppUtils.getString2(context, R.string.connection_error), Toast.LENGTH_LONG);
+                    AppUtils.showToast(context, AppUtils.getString(context, R.string.connection_error), Toast.LENGTH_LONG);
                     return;
                 }
 

@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
  */
 public class AppUtils {
 
-    public static int getColor2(Context context, int id) {
+    public static int getColor(Context context, int id) {
         return context.getResources().getColor(id);
     }
 
@@ -184,7 +184,7 @@ public class AppUtils {
 
                 link = String.format(AppConstants.ApiUrls.linkedinShareFormat, bean.getPostUrl(),
                         URLEncoder.encode(bean.getPostTitle(), "UTF-8"),
-                        getString2(MyApplication.getInstance(), R.string.app_name));
+                        getString(MyApplication.getInstance(), R.string.app_name));
 
             } else if (bean.getNetwork() == AppConstants.ShareNetwork.GOOGLE) {
 
@@ -279,7 +279,7 @@ public class AppUtils {
         return false;
     }
 
-    public static String getString2(Context context, int id) {
+    public static String getString(Context context, int id) {
         return context.getResources().getString(id);
     }
 
@@ -354,7 +354,7 @@ public class AppUtils {
         share.setAction(Intent.ACTION_SEND);
         share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        share.putExtra(Intent.EXTRA_TEXT, "Check out " + getString2(context, R.string.app_name) + " app at: " +
+        share.putExtra(Intent.EXTRA_TEXT, "Check out " + getString(context, R.string.app_name) + " app at: " +
                 "https://play.google.com/store/apps/details?id=" + appPackageName);
         share.setType("text/plain");
 
