@@ -98,7 +98,7 @@ public class LoginTest {
     }
 
     private static boolean loginState(Login screen) {
-        return new AppDataStore(screen).loadSettings(new FlagOptions().setSecondFlag(true)).isUserLogin();
+        return new AppDataStore(screen).loadSettings(new FlagOptions().setFetchLogin(true)).isUserLogin();
     }
 
     private static EditText text(Login screen, int id) {

@@ -610,7 +610,7 @@ public class ReadingTest {
         store.saveSettings(new SharedPrefObject().setUserId(String.valueOf(user.getUserId())).setEmail(user.getEmail())
                 .setPassword(user.getPassword()).setFirstName(user.getFirstName()).setLastName(user.getLastName())
                 .setUserData(true).setPicture(user.getUserPicture()));
-        store.saveSettings(new SharedPrefObject().setUserLogin(true).setSaveUserLogin(true));
+        store.saveSettings(new SharedPrefObject().setUserLogin(true).setSaveFirstLaunch(true));
         return email;
     }
 }

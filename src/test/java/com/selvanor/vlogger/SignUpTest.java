@@ -108,7 +108,7 @@ public class SignUpTest {
         assertEquals("Nia", user.getFirstName());
         assertEquals("Okafor", user.getLastName());
         assertTrue(user.getPicture(), user.getPicture().startsWith(Host.server().picturesUrl()));
-        assertTrue(store.loadSettings(new FlagOptions().setSecondFlag(true)).isUserLogin());
+        assertTrue(store.loadSettings(new FlagOptions().setFetchLogin(true)).isUserLogin());
     }
 
     private static void takePicture(SignUp screen) {

@@ -125,7 +125,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         {
             AppDataStore dataManager = this.dataManager;
             FlagOptions options = new FlagOptions();
-            options.setSecondFlag(true);
+            options.setFetchLogin(true);
             SharedPrefObject userInfo = dataManager.loadSettings(options);
 
             if(!userInfo.isUserLogin())
@@ -179,17 +179,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     private void setupDrawerMenu()
     {
         menuItems.add(new DrawerItem(AppUtils.getString(
-                BaseActivity.this, R.string.home), AppConstants.ResourceIds.resourceId1, false, "0"));
+                BaseActivity.this, R.string.home), AppConstants.ResourceIds.home, false, "0"));
         menuItems.add(new DrawerItem(AppUtils.getString(
-                BaseActivity.this, R.string.videos), AppConstants.ResourceIds.resourceId2, false, "0"));
+                BaseActivity.this, R.string.videos), AppConstants.ResourceIds.videos, false, "0"));
         menuItems.add(new DrawerItem(AppUtils.getString(
-                BaseActivity.this, R.string.live_streaming), AppConstants.ResourceIds.resourceId3, false, "0"));
+                BaseActivity.this, R.string.live_streaming), AppConstants.ResourceIds.liveStreaming, false, "0"));
         menuItems.add(new DrawerItem(AppUtils.getString(
-                BaseActivity.this, R.string.favourites), AppConstants.ResourceIds.resourceId4, false, "0"));
+                BaseActivity.this, R.string.favourites), AppConstants.ResourceIds.favourites, false, "0"));
         menuItems.add(new DrawerItem(AppUtils.getString(
-                BaseActivity.this, R.string.setting), AppConstants.ResourceIds.resourceId5, false, "0"));
+                BaseActivity.this, R.string.setting), AppConstants.ResourceIds.setting, false, "0"));
         menuItems.add(new DrawerItem(AppUtils.getString(
-                BaseActivity.this, R.string.exit_app), AppConstants.ResourceIds.resourceId6, false, "0"));
+                BaseActivity.this, R.string.exit_app), AppConstants.ResourceIds.exitApp, false, "0"));
 
         drawerList = (ListView) findViewById(R.id.list_drawer);
         drawerAdapter = new DrawerAdapter(this, menuItems);

@@ -203,7 +203,7 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
         {
             AppDataStore dataManager = this.dataManager;
             FlagOptions options = new FlagOptions();
-            options.setSecondFlag(true);
+            options.setFetchLogin(true);
             SharedPrefObject userInfo = dataManager.loadSettings(options);
 
             if(!userInfo.isUserLogin())

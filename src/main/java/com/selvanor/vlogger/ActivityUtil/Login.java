@@ -56,7 +56,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
         signUpButton = (UbuntuMediumTextview) findViewById(R.id.txt_sign_up);
         sessionManager = new AppDataStore(this);
         FlagOptions options = new FlagOptions();
-        options.setThirdFlag(true);
+        options.setFetchRemember(true);
         userSession = sessionManager.loadSettings(options);
         // Prefill the saved credentials when "remember me" was chosen
         if (userSession.isRemember()) {
@@ -93,7 +93,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
             sessionManager.saveSettings(userData);
             SharedPrefObject loginState = new SharedPrefObject();
             loginState.setUserLogin(true);
-            loginState.setSaveUserLogin(true);
+            loginState.setSaveFirstLaunch(true);
             sessionManager.saveSettings(loginState);
             startActivity(new Intent(this, BaseActivity.class));
             finish();

@@ -60,8 +60,8 @@ public class OnBoarding extends AppCompatActivity implements View.OnClickListene
     public void onClick(View view) {
         if (view == skipText) {
             SharedPrefObject settings = new SharedPrefObject();
-            settings.setSaveUserLogin(true);
-            settings.setSocialLogin(false);
+            settings.setSaveFirstLaunch(true);
+            settings.setFirstLaunch(false);
             presenter.saveSettings(settings);
 
             Intent intent = new Intent(this, BaseActivity.class);

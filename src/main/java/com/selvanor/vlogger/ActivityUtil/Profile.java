@@ -103,7 +103,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,L
         updateButton = (UbuntuMediumTextview) findViewById(R.id.txt_update);
 
         FlagOptions flagOptions = new FlagOptions();
-        flagOptions.setFirstFlag(true);
+        flagOptions.setFetchUser(true);
         userProfile = apiClient.loadSettings(flagOptions);
 
         firstNameField.setText(userProfile.getFirstName());
@@ -129,13 +129,13 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,L
     private void openCamera(){
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        startActivityForResult(takePictureIntent, AppConstants.Flags.flagNone);
+        startActivityForResult(takePictureIntent, AppConstants.Flags.cameraRequest);
     }
 
 
     private void openGallery(){
         Intent pickPhotoIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(pickPhotoIntent, AppConstants.Flags.flagFirst);
+        startActivityForResult(pickPhotoIntent, AppConstants.Flags.galleryRequest);
     }
     private void updateProfile(){
 
@@ -200,7 +200,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,L
 
 
 
-        if (requestCode == AppConstants.Flags.flagNone && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.Flags.cameraRequest && resultCode == RESULT_OK) {
             selectedBitmap = (Bitmap) data.getExtras().get("data");
             profileImage.setImageBitmap(selectedBitmap);
             isPictureChanged = true;
@@ -208,7 +208,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,L
 
 
         }
-        if (requestCode == AppConstants.Flags.flagFirst && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.Flags.galleryRequest && resultCode == RESULT_OK) {
             Uri selectedImage = data.getData();
             profileImage.setImageURI(selectedImage);
             try {

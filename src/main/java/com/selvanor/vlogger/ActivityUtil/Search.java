@@ -73,7 +73,7 @@ public class Search extends AppCompatActivity implements View.OnClickListener
         voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         startActivityForResult(voiceIntent,
-                AppConstants.Flags.flagThird);
+                AppConstants.Flags.voiceSearchRequest);
     }
 
     private void setupAds(){
@@ -102,9 +102,9 @@ public class Search extends AppCompatActivity implements View.OnClickListener
         session = new AppDataStore(this);
 
         KeyedLabel placeholder = new KeyedLabel();
-        placeholder.setKey(AppUtils.getString(this,R.string.start_searching));
-        placeholder.setLabel(AppUtils.getString(this,R.string.searching_tagline));
-        placeholder.setCount(R.drawable.place_holder_search);
+        placeholder.setTitle(AppUtils.getString(this,R.string.start_searching));
+        placeholder.setTagline(AppUtils.getString(this,R.string.searching_tagline));
+        placeholder.setImageResource(R.drawable.place_holder_search);
         results.add(placeholder);
         layoutManager = new GridLayoutManager(this,1,GridLayoutManager.VERTICAL,false);
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view_search);
@@ -166,9 +166,9 @@ public class Search extends AppCompatActivity implements View.OnClickListener
     public void onFailure(String message) {
         results.clear();
         KeyedLabel placeholder = new KeyedLabel();
-        placeholder.setKey(AppUtils.getString(this,R.string.start_searching));
-        placeholder.setLabel(AppUtils.getString(this,R.string.searching_tagline));
-        placeholder.setCount(R.drawable.place_holder_search);
+        placeholder.setTitle(AppUtils.getString(this,R.string.start_searching));
+        placeholder.setTagline(AppUtils.getString(this,R.string.searching_tagline));
+        placeholder.setImageResource(R.drawable.place_holder_search);
         results.add(placeholder);
         adapter.notifyDataSetChanged();
     }
@@ -223,7 +223,7 @@ public class Search extends AppCompatActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == AppConstants.Flags.flagThird && resultCode == RESULT_OK){
+        if(requestCode == AppConstants.Flags.voiceSearchRequest && resultCode == RESULT_OK){
             ArrayList<String> textMatchList = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             String voiceText = textMatchList.get(0);
             searchInput.setText(voiceText);
@@ -240,9 +240,9 @@ public class Search extends AppCompatActivity implements View.OnClickListener
             closeButton.setVisibility(View.GONE);
             results.clear();
             KeyedLabel placeholder = new KeyedLabel();
-            placeholder.setKey(AppUtils.getString(this,R.string.start_searching));
-            placeholder.setLabel(AppUtils.getString(this,R.string.searching_tagline));
-            placeholder.setCount(R.drawable.place_holder_search);
+            placeholder.setTitle(AppUtils.getString(this,R.string.start_searching));
+            placeholder.setTagline(AppUtils.getString(this,R.string.searching_tagline));
+            placeholder.setImageResource(R.drawable.place_holder_search);
             results.add(placeholder);
             adapter.notifyDataSetChanged();
             searchInput.setText(null);

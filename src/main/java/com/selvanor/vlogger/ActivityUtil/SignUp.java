@@ -94,14 +94,14 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener ,
 
     private void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(intent, AppConstants.Flags.flagNone);
+        startActivityForResult(intent, AppConstants.Flags.cameraRequest);
     }
 
     private void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent,
-                AppConstants.Flags.flagFirst);
+                AppConstants.Flags.galleryRequest);
     }
 
     private void registerUser(){
@@ -133,7 +133,7 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener ,
             // mark the user as logged in
             SharedPrefObject loginSettings = new SharedPrefObject();
             loginSettings.setUserLogin(true);
-            loginSettings.setSaveUserLogin(true);
+            loginSettings.setSaveFirstLaunch(true);
             session.saveSettings(loginSettings);
             startActivity(new Intent(this,BaseActivity.class));
             finish();
@@ -163,14 +163,14 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener ,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == AppConstants.Flags.flagNone && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.Flags.cameraRequest && resultCode == RESULT_OK) {
             Bundle extras = data.getExtras();
             Bitmap imageBitmap = (Bitmap) extras.get("data");
             avatarBitmap = imageBitmap;
             profileImage.setImageBitmap(imageBitmap);
             imageSelected = true;
         }
-        if (requestCode == AppConstants.Flags.flagFirst && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.Flags.galleryRequest && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             profileImage.setImageURI(uri);
             try {

@@ -57,7 +57,7 @@ public class Splash extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) == -1 || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
-                        AppConstants.Flags.flagSecond);
+                        AppConstants.Flags.permissionRequest);
 
             } else {
                 handler = new Handler();
@@ -67,13 +67,13 @@ public class Splash extends AppCompatActivity {
                         Class launchPage;
 
                         FlagOptions loginOptions = new FlagOptions();
-                        loginOptions.setSecondFlag(true);
+                        loginOptions.setFetchLogin(true);
                         if (accountManager.loadSettings(loginOptions).isUserLogin()) {
                             launchPage = BaseActivity.class;
                         } else {
                             FlagOptions launchOptions = new FlagOptions();
-                            launchOptions.setFourthFlag(true);
-                            if (accountManager.loadSettings(launchOptions).isSocialLogin()) {
+                            launchOptions.setFetchFirstLaunch(true);
+                            if (accountManager.loadSettings(launchOptions).isFirstLaunch()) {
                                 launchPage = OnBoarding.class;
                             } else {
                                 launchPage = BaseActivity.class;
@@ -92,13 +92,13 @@ public class Splash extends AppCompatActivity {
                     Class launchPage;
 
                     FlagOptions loginOptions = new FlagOptions();
-                    loginOptions.setSecondFlag(true);
+                    loginOptions.setFetchLogin(true);
                     if (accountManager.loadSettings(loginOptions).isUserLogin()) {
                         launchPage = BaseActivity.class;
                     } else {
                         FlagOptions launchOptions = new FlagOptions();
-                        launchOptions.setFourthFlag(true);
-                        if (accountManager.loadSettings(launchOptions).isSocialLogin()) {
+                        launchOptions.setFetchFirstLaunch(true);
+                        if (accountManager.loadSettings(launchOptions).isFirstLaunch()) {
                             launchPage = OnBoarding.class;
                         } else {
                             launchPage = BaseActivity.class;
@@ -141,7 +141,7 @@ public class Splash extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == AppConstants.Flags.flagSecond) {
+        if (requestCode == AppConstants.Flags.permissionRequest) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int messageId = 0;
                 if (checkSelfPermission(Manifest.permission.CAMERA) == -1) {
@@ -156,13 +156,13 @@ public class Splash extends AppCompatActivity {
                 Class launchPage;
 
                 FlagOptions loginOptions = new FlagOptions();
-                loginOptions.setSecondFlag(true);
+                loginOptions.setFetchLogin(true);
                 if (accountManager.loadSettings(loginOptions).isUserLogin()) {
                     launchPage = BaseActivity.class;
                 } else {
                     FlagOptions launchOptions = new FlagOptions();
-                    launchOptions.setFourthFlag(true);
-                    if (accountManager.loadSettings(launchOptions).isSocialLogin()) {
+                    launchOptions.setFetchFirstLaunch(true);
+                    if (accountManager.loadSettings(launchOptions).isFirstLaunch()) {
                         launchPage = OnBoarding.class;
                     } else {
                         launchPage = BaseActivity.class;

@@ -190,9 +190,9 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
         } else if (viewHolder instanceof EmptyHolder) {
             EmptyHolder holder = (EmptyHolder) viewHolder;
             KeyedLabel noteModel = (KeyedLabel) items.get(i);
-            holder.title.setText(noteModel.getKey());
-            holder.tagline.setText(noteModel.getLabel());
-            holder.image.setImageResource(noteModel.getCount());
+            holder.title.setText(noteModel.getTitle());
+            holder.tagline.setText(noteModel.getTagline());
+            holder.image.setImageResource(noteModel.getImageResource());
         } else if (viewHolder instanceof NoInternetHolder) {
             NoInternetHolder holder = (NoInternetHolder) viewHolder;
             Pair pair = (Pair) items.get(i);

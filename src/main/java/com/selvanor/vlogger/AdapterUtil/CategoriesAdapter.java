@@ -81,9 +81,9 @@ public abstract class CategoriesAdapter extends RecyclerView.Adapter{
         if(rawHolder instanceof  CategoriesEmptyHolder){
             CategoriesEmptyHolder holder = (CategoriesEmptyHolder)  rawHolder;
             KeyedLabel pair = (KeyedLabel) items.get(position);
-            holder.title.setText(pair.getKey());
-            holder.tagline.setText(pair.getLabel());
-            holder.icon.setImageResource(pair.getCount());
+            holder.title.setText(pair.getTitle());
+            holder.tagline.setText(pair.getTagline());
+            holder.icon.setImageResource(pair.getImageResource());
         }else if(rawHolder instanceof  CategoriesNoInternetHolder){
             CategoriesNoInternetHolder holder = (CategoriesNoInternetHolder)  rawHolder;
             Pair pair = (Pair) items.get(position);

@@ -99,9 +99,9 @@ public abstract class CommentAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof EmptyHolder) {
             EmptyHolder emptyHolder = (EmptyHolder) holder;
             KeyedLabel empty = (KeyedLabel) items.get(position);
-            emptyHolder.title.setText(empty.getKey());
-            emptyHolder.tagline.setText(empty.getLabel());
-            emptyHolder.image.setImageResource(empty.getCount());
+            emptyHolder.title.setText(empty.getTitle());
+            emptyHolder.tagline.setText(empty.getTagline());
+            emptyHolder.image.setImageResource(empty.getImageResource());
         } else if (holder instanceof NoInternetHolder) {
             NoInternetHolder navigationHolder = (NoInternetHolder) holder;
             Pair pair = (Pair) items.get(position);

@@ -119,9 +119,9 @@ public abstract class MixedContentAdapter extends RecyclerView.Adapter {
         if(rawHolder instanceof  MixedEmptyHolder){
             MixedEmptyHolder holder = (MixedEmptyHolder)  rawHolder;
             KeyedLabel container = (KeyedLabel) items.get(position);
-            holder.title.setText(container.getKey());
-            holder.tagline.setText(container.getLabel());
-            holder.icon.setImageResource(container.getCount());
+            holder.title.setText(container.getTitle());
+            holder.tagline.setText(container.getTagline());
+            holder.icon.setImageResource(container.getImageResource());
         }else if(rawHolder instanceof  MixedNoInternetHolder){
             MixedNoInternetHolder holder = (MixedNoInternetHolder)  rawHolder;
             Pair pair = (Pair) items.get(position);

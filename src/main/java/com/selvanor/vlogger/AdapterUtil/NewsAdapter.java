@@ -128,9 +128,9 @@ public abstract class NewsAdapter extends RecyclerView.Adapter {
         }else if(rawHolder instanceof  NewsEmptyHolder){
             NewsEmptyHolder holder = (NewsEmptyHolder)  rawHolder;
             KeyedLabel container = (KeyedLabel) items.get(position);
-            holder.title.setText(container.getKey());
-            holder.tagline.setText(container.getLabel());
-            holder.icon.setImageResource(container.getCount());
+            holder.title.setText(container.getTitle());
+            holder.tagline.setText(container.getTagline());
+            holder.icon.setImageResource(container.getImageResource());
         }else if(rawHolder instanceof  NewsNoInternetHolder){
             NewsNoInternetHolder holder = (NewsNoInternetHolder)  rawHolder;
             Pair pair = (Pair) items.get(position);

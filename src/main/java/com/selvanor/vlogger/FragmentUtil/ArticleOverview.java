@@ -122,7 +122,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, L
         }
         if (n == shareImage) {
             FlagOptions flagOptions = new FlagOptions();
-            flagOptions.setSecondFlag(true);
+            flagOptions.setFetchLogin(true);
             final SharedPrefObject userSettings = appDataStore.loadSettings(flagOptions);
             if (!userSettings.isUserLogin()) {
                 AppUtils.showToast(getActivity(), AppUtils.getString(getActivity(), R.string.login_required), Toast.LENGTH_SHORT);

@@ -56,7 +56,7 @@ public class Setting extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         if (v == profileLayout) {
             FlagOptions options = new FlagOptions();
-            options.setSecondFlag(true);
+            options.setFetchLogin(true);
             if (new AppDataStore(getActivity()).loadSettings(options).isUserLogin()) {
                 startActivity(new Intent(getActivity(), Profile.class));
             } else {

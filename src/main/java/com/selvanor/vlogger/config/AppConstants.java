@@ -2,18 +2,12 @@ package com.selvanor.vlogger.config;
 
 import com.selvanor.vlogger.R;
 
-import java.util.HashMap;
-
 public class AppConstants {
 
     public static boolean notificationsEnabled = true;
     public static int selectedTab;
     static String sessionUserName;
     static String sessionToken;
-
-    static {
-        new HashMap<>();
-    }
 
     public static String getSessionToken() {
         return sessionToken;
@@ -58,12 +52,12 @@ public class AppConstants {
     }
 
     public static class ResourceIds {
-        public static int resourceId1 = R.drawable.sample_news_image_3;
-        public static int resourceId2 = R.drawable.sample_news_image_4;
-        public static int resourceId3 = R.drawable.sample_news_image_2;
-        public static int resourceId4 = R.drawable.sample_news_image_1;
-        public static int resourceId5 = R.drawable.sample_news_image_0;
-        public static int resourceId6 = R.drawable.sample_news_image;
+        public static int home = R.drawable.sample_news_image_3;
+        public static int videos = R.drawable.sample_news_image_4;
+        public static int liveStreaming = R.drawable.sample_news_image_2;
+        public static int favourites = R.drawable.sample_news_image_1;
+        public static int setting = R.drawable.sample_news_image_0;
+        public static int exitApp = R.drawable.sample_news_image;
     }
 
     public static class ApiUrls {
@@ -95,10 +89,10 @@ public class AppConstants {
     }
 
     public static class Flags {
-        public static int flagNone = 0;
-        public static int flagFirst = 1;
-        public static int flagSecond = 2;
-        public static int flagThird = 4;
+        public static int cameraRequest = 0;
+        public static int galleryRequest = 1;
+        public static int permissionRequest = 2;
+        public static int voiceSearchRequest = 4;
     }
 
     public static class ContentTypes {

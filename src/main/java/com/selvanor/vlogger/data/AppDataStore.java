@@ -33,7 +33,7 @@ public class AppDataStore {
 
     public SharedPrefObject loadSettings(FlagOptions flags) {
         SharedPrefObject settings = null;
-        if (flags.isFirstFlag()) {
+        if (flags.isFetchUser()) {
             settings = new SharedPrefObject();
             settings.setUserId(preferences.getString(AppConstants.SessionKeys.userId, "0"));
             settings.setEmail(preferences.getString(AppConstants.SessionKeys.email, null));
@@ -43,20 +43,20 @@ public class AppDataStore {
             settings.setPhone(preferences.getString(AppConstants.SessionKeys.phone, null));
             settings.setPicture(preferences.getString(AppConstants.SessionKeys.picture, "0"));
             settings.setUserStatus(preferences.getBoolean(AppConstants.SessionKeys.status, false));
-        } else if (flags.isSecondFlag()) {
+        } else if (flags.isFetchLogin()) {
             settings = new SharedPrefObject();
             settings.setUserLogin(preferences.getBoolean(AppConstants.SessionKeys.isLogin, false));
-        } else if (flags.isThirdFlag()) {
+        } else if (flags.isFetchRemember()) {
             settings = new SharedPrefObject();
             settings.setRemember(preferences.getBoolean(AppConstants.SessionKeys.remember, false));
             settings.setEmail(preferences.getString(AppConstants.SessionKeys.email, null));
             settings.setPassword(preferences.getString(AppConstants.SessionKeys.password, null));
-        } else if (flags.isFourthFlag()) {
+        } else if (flags.isFetchFirstLaunch()) {
             settings = new SharedPrefObject();
-            settings.setSocialLogin(preferences.getBoolean(AppConstants.SessionKeys.firstLaunch, true));
-        } else if (flags.isFifthFlag()) {
+            settings.setFirstLaunch(preferences.getBoolean(AppConstants.SessionKeys.firstLaunch, true));
+        } else if (flags.isFetchRemoveAd()) {
             settings = new SharedPrefObject();
-            settings.setActive(preferences.getBoolean(AppConstants.SessionKeys.removeAd, false));
+            settings.setRemoveAd(preferences.getBoolean(AppConstants.SessionKeys.removeAd, false));
         }
 
         return settings;
@@ -184,10 +184,10 @@ public class AppDataStore {
             editor.putBoolean(AppConstants.SessionKeys.remember, sharedPrefObject.isRemember());
         } else if (sharedPrefObject.isUserLogin()) {
             editor.putBoolean(AppConstants.SessionKeys.isLogin, sharedPrefObject.isUserLogin());
-        } else if (sharedPrefObject.isSaveUserLogin()) {
-            editor.putBoolean(AppConstants.SessionKeys.firstLaunch, sharedPrefObject.isSocialLogin());
-        } else if (sharedPrefObject.isVerified()) {
-            editor.putBoolean(AppConstants.SessionKeys.removeAd, sharedPrefObject.isActive());
+        } else if (sharedPrefObject.isSaveFirstLaunch()) {
+            editor.putBoolean(AppConstants.SessionKeys.firstLaunch, sharedPrefObject.isFirstLaunch());
+        } else if (sharedPrefObject.isSaveRemoveAd()) {
+            editor.putBoolean(AppConstants.SessionKeys.removeAd, sharedPrefObject.isRemoveAd());
         }
         editor.commit();
     }

@@ -2,66 +2,66 @@ package com.selvanor.vlogger.model;
 
 public class FlagOptions {
 
-    private boolean firstFlag;
-    private boolean secondFlag;
-    private boolean thirdFlag;
-    private boolean fourthFlag;
-    private boolean fifthFlag;
+    private boolean fetchUser;
+    private boolean fetchLogin;
+    private boolean fetchRemember;
+    private boolean fetchFirstLaunch;
+    private boolean fetchRemoveAd;
 
     public FlagOptions() {
     }
 
-    public FlagOptions(boolean firstFlag) {
-        this.firstFlag = firstFlag;
+    public FlagOptions(boolean fetchUser) {
+        this.fetchUser = fetchUser;
     }
 
-    public FlagOptions(boolean firstFlag, boolean secondFlag) {
-        this.firstFlag = firstFlag;
-        this.secondFlag = secondFlag;
+    public FlagOptions(boolean fetchUser, boolean fetchLogin) {
+        this.fetchUser = fetchUser;
+        this.fetchLogin = fetchLogin;
     }
 
-    public FlagOptions setFourthFlag(boolean fourthFlag) {
-        this.fourthFlag = fourthFlag;
+    public FlagOptions setFetchFirstLaunch(boolean fetchFirstLaunch) {
+        this.fetchFirstLaunch = fetchFirstLaunch;
         return this;
     }
 
-    public boolean isFourthFlag() {
-        return fourthFlag;
+    public boolean isFetchFirstLaunch() {
+        return fetchFirstLaunch;
     }
 
-    public FlagOptions setFifthFlag(boolean fifthFlag) {
-        this.fifthFlag = fifthFlag;
+    public FlagOptions setFetchRemoveAd(boolean fetchRemoveAd) {
+        this.fetchRemoveAd = fetchRemoveAd;
         return this;
     }
 
-    public boolean isFifthFlag() {
-        return fifthFlag;
+    public boolean isFetchRemoveAd() {
+        return fetchRemoveAd;
     }
 
-    public FlagOptions setThirdFlag(boolean thirdFlag) {
-        this.thirdFlag = thirdFlag;
+    public FlagOptions setFetchRemember(boolean fetchRemember) {
+        this.fetchRemember = fetchRemember;
         return this;
     }
 
-    public boolean isThirdFlag() {
-        return thirdFlag;
+    public boolean isFetchRemember() {
+        return fetchRemember;
     }
 
-    public FlagOptions setFirstFlag(boolean firstFlag) {
-        this.firstFlag = firstFlag;
+    public FlagOptions setFetchUser(boolean fetchUser) {
+        this.fetchUser = fetchUser;
         return this;
     }
 
-    public boolean isFirstFlag() {
-        return firstFlag;
+    public boolean isFetchUser() {
+        return fetchUser;
     }
 
-    public FlagOptions setSecondFlag(boolean secondFlag) {
-        this.secondFlag = secondFlag;
+    public FlagOptions setFetchLogin(boolean fetchLogin) {
+        this.fetchLogin = fetchLogin;
         return this;
     }
 
-    public boolean isSecondFlag() {
-        return secondFlag;
+    public boolean isFetchLogin() {
+        return fetchLogin;
     }
 }

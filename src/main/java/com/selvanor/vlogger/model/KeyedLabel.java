@@ -1,44 +1,44 @@
 package com.selvanor.vlogger.model;
 
 public class KeyedLabel {
-    private String label;
-    private String key;
-    private int count;
+    private String tagline;
+    private String title;
+    private int imageResource;
 
     public KeyedLabel() {
 
     }
 
-    public KeyedLabel(String key, String label, int count) {
-        this.key = key;
-        this.label = label;
-        this.count = count;
+    public KeyedLabel(String title, String tagline, int imageResource) {
+        this.title = title;
+        this.tagline = tagline;
+        this.imageResource = imageResource;
     }
 
-    public int getCount() {
-        return count;
+    public int getImageResource() {
+        return imageResource;
     }
 
-    public KeyedLabel setCount(int count) {
-        this.count = count;
+    public KeyedLabel setImageResource(int imageResource) {
+        this.imageResource = imageResource;
         return this;
     }
 
-    public KeyedLabel setLabel(String label) {
-        this.label = label;
+    public KeyedLabel setTagline(String tagline) {
+        this.tagline = tagline;
         return this;
     }
 
-    public KeyedLabel setKey(String key) {
-        this.key = key;
+    public KeyedLabel setTitle(String title) {
+        this.title = title;
         return this;
     }
 
-    public String getLabel() {
-        return label;
+    public String getTagline() {
+        return tagline;
     }
 
-    public String getKey() {
-        return key;
+    public String getTitle() {
+        return title;
     }
 }

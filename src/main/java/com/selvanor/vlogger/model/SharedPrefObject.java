@@ -9,17 +9,17 @@ public class SharedPrefObject {
     private boolean saveRemember;
     private boolean userStatus;
     private boolean isUserData;
-    private boolean isSocialLogin;
+    private boolean isFirstLaunch;
     private String userName;
     private String firstName;
     private String lastName;
     private String picture;
     private String phone;
     private boolean isUserLogin;
-    private boolean saveUserLogin;
+    private boolean saveFirstLaunch;
     private boolean isPremium;
-    private boolean isActive;
-    private boolean isVerified;
+    private boolean isRemoveAd;
+    private boolean isSaveRemoveAd;
 
     public String getEmail() {
         return email;
@@ -30,8 +30,8 @@ public class SharedPrefObject {
         return this;
     }
 
-    public SharedPrefObject setSocialLogin(boolean socialLogin) {
-        isSocialLogin = socialLogin;
+    public SharedPrefObject setFirstLaunch(boolean firstLaunch) {
+        isFirstLaunch = firstLaunch;
         return this;
     }
 
@@ -54,8 +54,8 @@ public class SharedPrefObject {
         return this;
     }
 
-    public SharedPrefObject setActive(boolean active) {
-        isActive = active;
+    public SharedPrefObject setRemoveAd(boolean removeAd) {
+        isRemoveAd = removeAd;
         return this;
     }
 
@@ -68,8 +68,8 @@ public class SharedPrefObject {
         return this;
     }
 
-    public SharedPrefObject setVerified(boolean verified) {
-        isVerified = verified;
+    public SharedPrefObject setSaveRemoveAd(boolean saveRemoveAd) {
+        isSaveRemoveAd = saveRemoveAd;
         return this;
     }
 
@@ -96,8 +96,8 @@ public class SharedPrefObject {
         return this;
     }
 
-    public SharedPrefObject setSaveUserLogin(boolean saveUserLogin) {
-        this.saveUserLogin = saveUserLogin;
+    public SharedPrefObject setSaveFirstLaunch(boolean saveFirstLaunch) {
+        this.saveFirstLaunch = saveFirstLaunch;
         return this;
     }
 
@@ -119,8 +119,8 @@ public class SharedPrefObject {
         return userId;
     }
 
-    public boolean isSocialLogin() {
-        return isSocialLogin;
+    public boolean isFirstLaunch() {
+        return isFirstLaunch;
     }
 
     public SharedPrefObject setUserLogin(boolean userLogin) {
@@ -141,20 +141,20 @@ public class SharedPrefObject {
         return isPremium;
     }
 
-    public boolean isActive() {
-        return isActive;
+    public boolean isRemoveAd() {
+        return isRemoveAd;
     }
 
-    public boolean isVerified() {
-        return isVerified;
+    public boolean isSaveRemoveAd() {
+        return isSaveRemoveAd;
     }
 
     public boolean isSaveRemember() {
         return saveRemember;
     }
 
-    public boolean isSaveUserLogin() {
-        return saveUserLogin;
+    public boolean isSaveFirstLaunch() {
+        return saveFirstLaunch;
     }
 
     public boolean isUserData() {
@@ -185,7 +185,7 @@ public class SharedPrefObject {
                 ", userStatus=" + userStatus +
                 ", isUserData=" + isUserData +
                 ", isUserLogin=" + isUserLogin +
-                ", saveUserLogin=" + saveUserLogin +
+                ", saveFirstLaunch=" + saveFirstLaunch +
                 '}';
     }
 }
