@@ -122,7 +122,7 @@ public class ReadingTest {
         read = open(match);
         web = read.findViewById(R.id.webview_article);
         thumb = Jsoup.parse(shadowOf(web).getLastLoadDataWithBaseURL().data).selectFirst("input.youtubeThumbnail");
-        assertEquals(match.getDate(), thumb.attr("src"));
+        assertEquals(match.getImage(), thumb.attr("src"));
         tap(web, thumb);
         Activity tv = Host.follow(read);
         assertEquals(TvActivity.class, tv.getClass());
@@ -355,7 +355,7 @@ public class ReadingTest {
         Host.click(none.findViewById(R.id.layout_favourite));
         Host.waitFor(() -> Host.texts(none.findViewById(R.id.recycler_view_favourite)).contains("No Favourites"));
         favourite(interview(home.getExclusiveVideos().get(0), ContentTypes.interviewType));
-        favourite(interview(home.getRecommended().get(0), ContentTypes.liveTvType));
+        favourite(interview(home.getLiveTvs().get(0), ContentTypes.liveTvType));
         favourite(open(post(4)));
         assertEquals(List.of("Markets steady ahead of the summit"), titles(saved()));
 
@@ -461,7 +461,7 @@ public class ReadingTest {
         assertEquals(YoutubePlay.class, player.getClass());
         assertEquals("M7lc1UVf-VE", player.findViewById(R.id.youtube_view).getContentDescription());
 
-        ExclusiveInterview live = interview(home.getRecommended().get(0), ContentTypes.liveTvType);
+        ExclusiveInterview live = interview(home.getLiveTvs().get(0), ContentTypes.liveTvType);
         assertTrue(shown(live).containsAll(List.of("Talk Show", "Newsroom Live")));
         assertEquals(View.GONE, live.findViewById(R.id.image_share).getVisibility());
         Host.click(live.findViewById(R.id.layout_interview));
@@ -474,11 +474,11 @@ public class ReadingTest {
     @Test
     public void answersGiveEachPostItsOwnTagsAndTheCategoryListItsCategories() {
         List<NewsObject> recent = home().getRelatedItems();
-        assertEquals("Climate,Cities", recent.get(0).getShareUrl());
-        assertNull(recent.get(3).getShareUrl());
+        assertEquals("Climate,Cities", recent.get(0).getTagNames());
+        assertNull(recent.get(3).getTagNames());
         NewsObject world = (NewsObject) ask(ScreenType.CATEGORY_NEWS, "{\"category_id\":\"1\"}");
         assertEquals("Markets steady ahead of the summit", world.getRelatedItems().get(1).getTitle());
-        assertNull(world.getRelatedItems().get(1).getShareUrl());
+        assertNull(world.getRelatedItems().get(1).getTagNames());
         NewsObject all = (NewsObject) ask(ScreenType.LIST_OF_CATEGORY, "{}");
         assertEquals("Culture", all.getCategories().get(3).getBody());
     }

@@ -35,7 +35,7 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
 
     private SharedPrefObject user;
     private NewsObject interview;
-    private String category;
+    private String objectType;
     private UbuntuBoldTextview interviewTitle;
     private UbuntuRegularTextview taglineText, dateTimeText;
     private DateInfo dateTime;
@@ -57,8 +57,8 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
     private void readIntent()
     {
         interview = getIntent().getParcelableExtra(AppConstants.ExtraKeys.objectKey);
-        category = getIntent().getStringExtra(AppConstants.ExtraKeys.objectTypeKey);
-        interview.setEmbedCode(category);
+        objectType = getIntent().getStringExtra(AppConstants.ExtraKeys.objectTypeKey);
+        interview.setObjectType(objectType);
     }
 
     private void setupViews()
@@ -89,29 +89,29 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
         interviewTitle.setText(interview.getTitle());
         taglineText.setText(interview.getDescription());
 
-        dateTime = AppUtils.parseDateTime(interview.getAuthor());
+        dateTime = AppUtils.parseDateTime(interview.getDate());
         dateTimeText.setText(dateTime.getDate() + " | "+ dateTime.getTime());
 
         videoUrl = interview.getLiveUrl();
-        RequestBuilder<Drawable> requestBuilder = Glide.with(ExclusiveInterview.this).load(interview.getDate());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(ExclusiveInterview.this).load(interview.getImage());
         requestBuilder.apply(new RequestOptions().placeholder(AppConstants.ContentTypes.appIcon).error(AppConstants.ContentTypes.appIcon));
         requestBuilder.into(interviewImage);
 
-        if(category.equalsIgnoreCase(AppConstants.ContentTypes.interviewType))
+        if(objectType.equalsIgnoreCase(AppConstants.ContentTypes.interviewType))
         {
             titleText.setText(AppUtils.getString(ExclusiveInterview.this, R.string.interview));
             tagText.setText(AppConstants.HomeSection.Interview.name());
             shareButton.setImageResource(R.drawable.share_icon);
         }
 
-        else if(category.equalsIgnoreCase(AppConstants.ContentTypes.liveTvType))
+        else if(objectType.equalsIgnoreCase(AppConstants.ContentTypes.liveTvType))
         {
             titleText.setText(AppUtils.getString(ExclusiveInterview.this, R.string.talk_show));
             tagText.setText(AppConstants.HomeSection.LiveStream.name());
             shareButton.setVisibility(View.GONE);
         }
 
-        else if(category.equalsIgnoreCase(AppConstants.ContentTypes.favouritesType))
+        else if(objectType.equalsIgnoreCase(AppConstants.ContentTypes.favouritesType))
         {
             titleText.setText(AppUtils.getString(ExclusiveInterview.this, R.string.interview));
             tagText.setText(AppConstants.HomeSection.Favourites.name());

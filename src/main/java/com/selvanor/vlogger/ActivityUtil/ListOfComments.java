@@ -49,7 +49,7 @@ public class ListOfComments extends AppCompatActivity implements View.OnClickLis
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);
         AppDataStore sessionManager = new AppDataStore(this);
-        comments.addAll(commentsFeed.getMediaList());
+        comments.addAll(commentsFeed.getComments());
         AppUtils.logMessage("Comment Size", String.valueOf(comments.size()));
         // Show a placeholder entry when there are no comments
         if (comments.size() > 0) {

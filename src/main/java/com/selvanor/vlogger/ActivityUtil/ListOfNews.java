@@ -51,7 +51,7 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
         newsFeed = getIntent().getParcelableExtra(AppConstants.ExtraKeys.objectKey);
         listType = getIntent().getStringExtra(AppConstants.ExtraKeys.objectTypeKey);
         if (newsFeed == null) newsFeed = new NewsObject();
-        newsFeed.setEmbedCode(listType);
+        newsFeed.setObjectType(listType);
     }
 
     private void setupAds() {
@@ -81,11 +81,11 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
                 addEmptyState(listType);
         } else if (listType.equalsIgnoreCase(AppConstants.ContentTypes.liveTvType)) {
             titleText.setText(AppUtils.getString(this, R.string.list_of_live));
-            for (int index = 0; index < newsFeed.getRecommended().size(); index++) {
+            for (int index = 0; index < newsFeed.getLiveTvs().size(); index++) {
                 if (index != 0 && index % 3 == 0 && AppConstants.AdIds.adsActive) {
                     items.add(new Stub());
                 }
-                NewsObject object = (NewsObject) newsFeed.getRecommended().get(index);
+                NewsObject object = (NewsObject) newsFeed.getLiveTvs().get(index);
                 items.add(object);
             }
             if (items.size() < 1)

@@ -209,7 +209,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
                     ShareObject shareObject = new ShareObject();
                     shareObject.setNetwork(network);
                     shareObject.setPostTitle(article.getTitle());
-                    shareObject.setPostUrl(article.getTags());
+                    shareObject.setPostUrl(article.getPostUrl());
                     shareObject.setPostContent(article.getDescription());
                     String url = AppUtils.buildShareLink(shareObject);
                     AppUtils.openUrl(getApplicationContext(), url);
@@ -274,7 +274,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
                     ShareObject shareObject = new ShareObject();
                     shareObject.setNetwork(network);
                     shareObject.setPostTitle(article.getTitle());
-                    shareObject.setPostUrl(article.getTags());
+                    shareObject.setPostUrl(article.getPostUrl());
                     shareObject.setPostContent(article.getDescription());
                     String url = AppUtils.buildShareLink(shareObject);
                     AppUtils.openUrl(getApplicationContext(), url);
@@ -343,8 +343,8 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
             items.add(commentItem);
         } else if (item instanceof HomeResponse) {
             saveArchive(article.getNewsId() + ".mht");
-            article.setSectionTitle(article.getNewsId());
-            article.setSubtitle("0");
+            article.setFileName(article.getNewsId());
+            article.setUserId("0");
             RequestSpec requestSpec = new RequestSpec();
             requestSpec.setPayload(article);
             requestSpec.setOperation(AppConstants.DbAction.INSERT);
@@ -393,7 +393,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
             finish();
         }
         if (view == shareImage && article != null) {
-            AppUtils.shareText(this, article.getTags());
+            AppUtils.shareText(this, article.getPostUrl());
         }
         if (view == favouriteImage && article != null) {
             if (!presenter.loadSettings(new FlagOptions(false, true)).isUserLogin()) {

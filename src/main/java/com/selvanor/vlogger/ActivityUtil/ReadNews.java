@@ -139,7 +139,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
         if(!AppUtils.isNetworkAvailable(ReadNews.this)){
             favouriteButton.setVisibility(View.GONE);
             shareButton.setVisibility(View.GONE);
-            adapter = new ArticleAdapter(this,items,this,true,article.getSectionTitle()) {
+            adapter = new ArticleAdapter(this,items,this,true,article.getFileName()) {
                 @Override
                 public void bindWebView(WebView webView) {
                     ReadNews.this.webView = webView;
@@ -186,7 +186,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                     ShareObject shareObject = new ShareObject();
                     shareObject.setNetwork(network);
                     shareObject.setPostTitle(article.getTitle());
-                    shareObject.setPostUrl(article.getTags());
+                    shareObject.setPostUrl(article.getPostUrl());
                     shareObject.setPostContent(article.getDescription());
                     String shareLink = AppUtils.buildShareLink(shareObject);
 
@@ -262,7 +262,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                     ShareObject shareObject = new ShareObject();
                     shareObject.setNetwork(network);
                     shareObject.setPostTitle(article.getTitle());
-                    shareObject.setPostUrl(article.getTags());
+                    shareObject.setPostUrl(article.getPostUrl());
                     shareObject.setPostContent(article.getDescription());
                     String shareLink = AppUtils.buildShareLink(shareObject);
 
@@ -320,8 +320,8 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                 saveArchive(article.getNewsId()+".mht");
 
 
-                article.setSectionTitle(article.getNewsId());
-                article.setSubtitle("0");
+                article.setFileName(article.getNewsId());
+                article.setUserId("0");
 
 
 
@@ -382,7 +382,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
         }
         if(v==shareButton){
 
-            AppUtils.shareText(this,article.getTags());
+            AppUtils.shareText(this,article.getPostUrl());
         }
         if(v==favouriteButton){
             if( apiClient.loadSettings(new FlagOptions(false,true)).isUserLogin()){

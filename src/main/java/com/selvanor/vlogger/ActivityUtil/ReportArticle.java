@@ -106,7 +106,7 @@ public class ReportArticle extends AppCompatActivity implements View.OnClickList
             jsonObject.accumulate("post_description",commentInput.getText().toString());
             jsonObject.accumulate("date", AppUtils.getCurrentDate());
             jsonObject.accumulate("email",user.getEmail());
-            jsonObject.accumulate("url",article.getTags());
+            jsonObject.accumulate("url",article.getPostUrl());
         }catch (JSONException e){
             e.printStackTrace();
         }

@@ -155,18 +155,18 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
          if (viewHolder instanceof ImageArticleHolder) {
             ImageArticleHolder holder = (ImageArticleHolder) viewHolder;
             NewsObject element = (NewsObject) items.get(i);
-            holder.author.setText(element.getPublishedAt());
+            holder.author.setText(element.getAuthorName());
             ItemStatus lastStatus = new ItemStatus();
-            lastStatus.setDate(AppUtils.parseDate(element.getAuthor()));
+            lastStatus.setDate(AppUtils.parseDate(element.getDate()));
             lastStatus.setPinned(true);
             DateInfo dateInfo = AppUtils.formatDateTime(lastStatus);
             holder.date.setText(dateInfo.getDate());
             holder.title.setText(element.getTitle());
-            holder.category.setText(element.getThumbnail());
-            holder.comment.setText(element.getPosition() + " " + AppUtils.getString(context, R.string.comments));
+            holder.category.setText(element.getCategoryNames());
+            holder.comment.setText(element.getCommentCount() + " " + AppUtils.getString(context, R.string.comments));
 
             RequestBuilder<Drawable> authorImageRequest = Glide.with(context)
-                    .load(element.getCategory());
+                    .load(element.getAuthorImage());
 
             authorImageRequest.apply(new RequestOptions()
                     .placeholder(AppConstants.ContentTypes.appIcon)
@@ -174,7 +174,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
             authorImageRequest.into(holder.authorImage);
 
             RequestBuilder<Drawable> request = Glide.with(context)
-                    .load(element.getDate());
+                    .load(element.getImage());
 
             request.apply(new RequestOptions()
                     .placeholder(AppConstants.ContentTypes.appIcon)
@@ -250,7 +250,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
 
                             AppUtils.logMessage("Added Element", openedTag.text());
                         } else {
-                            String thumbnailUrl = element.getDate();
+                            String thumbnailUrl = element.getImage();
                             iframeTag.empty();
                             iframeTag.tagName("div");
                             iframeTag.attr("style", "position: relative; left: 0; top: 0;");
@@ -318,14 +318,14 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
             NewsObject element = (NewsObject) items.get(i);
             ItemStatus lastStatus = new ItemStatus();
 
-            lastStatus.setDate(AppUtils.parseDate(element.getAuthor()));
+            lastStatus.setDate(AppUtils.parseDate(element.getDate()));
             lastStatus.setPinned(true);
 
             DateInfo dateInfo = AppUtils.formatDateTime(lastStatus);
             holder.title.setText(element.getTitle());
-            holder.category.setText(element.getThumbnail() + " - " + dateInfo.getDate());
+            holder.category.setText(element.getCategoryNames() + " - " + dateInfo.getDate());
             RequestBuilder<Drawable> album = Glide.with(context)
-                    .load(element.getDate());
+                    .load(element.getImage());
             album.apply(new RequestOptions()
                     .placeholder(AppConstants.ContentTypes.appIcon)
                     .error(AppConstants.ContentTypes.appIcon));

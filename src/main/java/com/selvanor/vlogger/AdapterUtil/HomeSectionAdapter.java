@@ -144,8 +144,8 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
             FeatureHolder featureHolder = (FeatureHolder) viewHolder;
             NewsObject newsObject = (NewsObject) items.get(position);
             fragments.clear();
-            for (int i = 0; i < newsObject.getVideos().size(); i++) {
-                fragments.add(AppUtils.newFeatureNewsFragment((NewsObject) newsObject.getVideos().get(i)));
+            for (int i = 0; i < newsObject.getStickyPosts().size(); i++) {
+                fragments.add(AppUtils.newFeatureNewsFragment((NewsObject) newsObject.getStickyPosts().get(i)));
             }
             featureHolder.adapter.notifyDataSetChanged();
         } else if (viewHolder instanceof CategoryHolder) {
@@ -215,7 +215,7 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
             anchorHolder.moreLayout.setTag(position1);
 
             ArrayList<Object> itemList = new ArrayList<>();
-            itemList.addAll(newsObject.getRecommended());
+            itemList.addAll(newsObject.getLiveTvs());
             anchorHolder.adapter = new JournalistListAdapter(context, itemList) {
                 @Override
                 public void onItemClick(int position) {
@@ -231,7 +231,7 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
                 }
             });
             anchorHolder.moreLayout.setVisibility(View.VISIBLE);
-            if (newsObject.getRecommended().size() >= 4)
+            if (newsObject.getLiveTvs().size() >= 4)
                 return;
             anchorHolder.moreLayout.setVisibility(View.GONE);
 
@@ -286,7 +286,7 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
             newsHolder.descriptionText.setText(articleItem.text());
             RequestBuilder<Drawable> thumbnailRequest = Glide
                     .with(context)
-                    .load(newsObject.getDate());
+                    .load(newsObject.getImage());
             thumbnailRequest.apply(new RequestOptions().placeholder(AppConstants.ContentTypes.appIcon)
                     .error(AppConstants.ContentTypes.appIcon));
             thumbnailRequest.into(newsHolder.imageView);

@@ -69,10 +69,10 @@ public abstract class InterviewListAdapter extends RecyclerView.Adapter {
             final InterviewItemHolder interviewItemHolder = (InterviewItemHolder) viewHolder;
             NewsObject newsObject = (NewsObject) this.items.get(position);
             interviewItemHolder.titleText.setText(newsObject.getTitle());
-            interviewItemHolder.tagText.setText(newsObject.getThumbnail());
+            interviewItemHolder.tagText.setText(newsObject.getCategoryNames());
             RequestBuilder<Drawable> thumbnailRequest = Glide
                     .with(context)
-                    .load(newsObject.getDate());
+                    .load(newsObject.getImage());
             thumbnailRequest.apply(new RequestOptions().placeholder(AppConstants.ContentTypes.appIcon)
                     .error(AppConstants.ContentTypes.appIcon));
             thumbnailRequest.into(interviewItemHolder.imageView);

@@ -74,7 +74,7 @@ public abstract class JournalistListAdapter extends RecyclerView.Adapter {
             itemHolder.nameText.setText(newsObject.getTitle());
             RequestBuilder<Drawable> thumbnailRequest = Glide
                     .with(context)
-                    .load(newsObject.getDate());
+                    .load(newsObject.getImage());
             thumbnailRequest.apply(new RequestOptions().placeholder(AppConstants.ContentTypes.appIcon)
                     .error(AppConstants.ContentTypes.appIcon));
             thumbnailRequest.into(itemHolder.imageView);

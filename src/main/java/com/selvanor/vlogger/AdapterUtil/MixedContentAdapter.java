@@ -140,7 +140,7 @@ public abstract class MixedContentAdapter extends RecyclerView.Adapter {
             holder.title.setText(title.text());
             Document description = Jsoup.parse(newsObject.getDescription());
             holder.tagline.setText(description.text());
-            channelInfo = AppUtils.parseDateTime(newsObject.getAuthor());
+            channelInfo = AppUtils.parseDateTime(newsObject.getDate());
             holder.date.setText(channelInfo.getDate());
             holder.cardView.setTag(position);
             holder.cardView.setOnClickListener(new View.OnClickListener(){
@@ -153,7 +153,7 @@ public abstract class MixedContentAdapter extends RecyclerView.Adapter {
             RequestOptions options = new RequestOptions().
                     placeholder(AppConstants.ContentTypes.appIcon).
                     error(AppConstants.ContentTypes.appIcon);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newsObject.getDate());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newsObject.getImage());
             requestBuilder.apply(options);
             RoundedImageView imageView = holder.image;
             requestBuilder.into(imageView);
@@ -164,7 +164,7 @@ public abstract class MixedContentAdapter extends RecyclerView.Adapter {
             holder.title.setText(title.text());
             Document description = Jsoup.parse(newsObject.getDescription());
             holder.tagline.setText(description.text());
-            channelInfo = AppUtils.parseDateTime(newsObject.getAuthor());
+            channelInfo = AppUtils.parseDateTime(newsObject.getDate());
             holder.date.setText(channelInfo.getDate());
             holder.cardContainer.setTag(position);
             holder.cardContainer.setOnClickListener(new View.OnClickListener(){
@@ -185,7 +185,7 @@ public abstract class MixedContentAdapter extends RecyclerView.Adapter {
             RequestOptions options = new RequestOptions().
                     placeholder(AppConstants.ContentTypes.appIcon).
                     error(AppConstants.ContentTypes.appIcon);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newsObject.getDate());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newsObject.getImage());
             requestBuilder.apply(options);
             RoundedImageView imageView = holder.image;
             requestBuilder.into(imageView);

@@ -148,7 +148,7 @@ public abstract class NewsAdapter extends RecyclerView.Adapter {
                 holder.title.setText(newsObject.getTitle());
                 Document description = Jsoup.parse(newsObject.getDescription());
                 holder.tagline.setText(description.text());
-                channelInfo = AppUtils.parseDateTime(newsObject.getAuthor());
+                channelInfo = AppUtils.parseDateTime(newsObject.getDate());
                 holder.date.setText(channelInfo.getDate());
                 holder.cardView.setTag(position);
                 holder.cardView.setOnClickListener(new View.OnClickListener(){
@@ -161,7 +161,7 @@ public abstract class NewsAdapter extends RecyclerView.Adapter {
                 RequestOptions options = new RequestOptions().
                         placeholder(AppConstants.ContentTypes.appIcon).
                         error(AppConstants.ContentTypes.appIcon);
-                RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newsObject.getDate());
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newsObject.getImage());
                 requestBuilder.apply(options);
                 RoundedImageView imageView = holder.image;
                 requestBuilder.into(imageView);

@@ -54,7 +54,7 @@ public class ArticleDetail extends Fragment implements View.OnClickListener {
         viewCommentText = (UbuntuRegularTextview) view.findViewById(R.id.txt_view_comment);
 
         detailText.setText(newsItem.getDescription());
-        commentText.setText(newsItem.getPosition() + " " + AppUtils.getString(getActivity(), R.string.comment));
+        commentText.setText(newsItem.getCommentCount() + " " + AppUtils.getString(getActivity(), R.string.comment));
 
         viewCommentText.setOnClickListener(this);
         shareImage.setOnClickListener(this);

@@ -76,9 +76,9 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, L
 
         interviewText.setText(newsItem.getTitle());
         taglineText.setText(newsItem.getSource());
-        dateInfo = AppUtils.parseDateTime(newsItem.getAuthor());
+        dateInfo = AppUtils.parseDateTime(newsItem.getDate());
         dateTimeText.setText(dateInfo.getDate() + " | " + dateInfo.getTime());
-        commentText.setText(newsItem.getPosition() + " " + AppUtils.getString(getActivity(), R.string.comment));
+        commentText.setText(newsItem.getCommentCount() + " " + AppUtils.getString(getActivity(), R.string.comment));
 
         userSettings = appDataStore.loadSettings(new FlagOptions(true));
 

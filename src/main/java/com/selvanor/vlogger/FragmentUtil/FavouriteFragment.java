@@ -132,11 +132,11 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onItemClicked(int position) {
                 NewsObject news = (NewsObject) favouriteItems.get(position);
-                if (!AppUtils.isEmpty(news.getYoutubeId()) && !AppUtils.isEmpty(news.getLiveUrl())) {
+                if (!AppUtils.isEmpty(news.getYoutube()) && !AppUtils.isEmpty(news.getLiveUrl())) {
                     startActivityWithExtras(ExclusiveInterview.class, AppConstants.ExtraKeys.objectKey, news, AppConstants.ExtraKeys.objectTypeKey, AppConstants.ContentTypes.interviewType);
                     return;
                 }
-                if (AppUtils.isEmpty(news.getYoutubeId()) && !AppUtils.isEmpty(news.getLiveUrl())) {
+                if (AppUtils.isEmpty(news.getYoutube()) && !AppUtils.isEmpty(news.getLiveUrl())) {
                     startActivityWithExtras(ExclusiveInterview.class, AppConstants.ExtraKeys.objectKey, news, AppConstants.ExtraKeys.objectTypeKey,
                             AppConstants.ContentTypes.liveTvType);
                     return;

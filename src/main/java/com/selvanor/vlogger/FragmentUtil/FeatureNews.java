@@ -53,10 +53,10 @@ public class FeatureNews extends Fragment implements View.OnClickListener {
         titleText.setText(impactDoc.text());
         ItemStatus itemStatus = new ItemStatus();
         itemStatus.setPinned(true);
-        itemStatus.setDate(AppUtils.parseDate(newsItem.getAuthor()));
-        categoryText.setText(newsItem.getThumbnail() + " - " + AppUtils.formatDateTime(itemStatus).getDate());
+        itemStatus.setDate(AppUtils.parseDate(newsItem.getDate()));
+        categoryText.setText(newsItem.getCategoryNames() + " - " + AppUtils.formatDateTime(itemStatus).getDate());
 
-        Glide.with(getActivity()).load(newsItem.getDate()).apply(new RequestOptions().placeholder(AppConstants.ContentTypes.appIcon).error(AppConstants.ContentTypes.appIcon))
+        Glide.with(getActivity()).load(newsItem.getImage()).apply(new RequestOptions().placeholder(AppConstants.ContentTypes.appIcon).error(AppConstants.ContentTypes.appIcon))
                     .into(featureImage);
 
         featureLayout.setOnClickListener(this);

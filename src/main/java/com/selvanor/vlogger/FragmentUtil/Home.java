@@ -195,7 +195,7 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
 
             @Override
             public void onAnchorItemClick(int position) {
-                startActivityWithExtras(ExclusiveInterview.class, AppConstants.ExtraKeys.objectKey, (Parcelable) ((NewsObject) items.get(0)).getRecommended().get(position), AppConstants.ExtraKeys.objectTypeKey, AppConstants.ContentTypes.liveTvType);
+                startActivityWithExtras(ExclusiveInterview.class, AppConstants.ExtraKeys.objectKey, (Parcelable) ((NewsObject) items.get(0)).getLiveTvs().get(position), AppConstants.ExtraKeys.objectTypeKey, AppConstants.ContentTypes.liveTvType);
             }
 
             @Override
@@ -270,11 +270,11 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
             NewsObject news = (NewsObject)data;
 
             //log the section sizes
-            AppUtils.logMessage("Data", "Sticky Size : " + news.getVideos().size() +
+            AppUtils.logMessage("Data", "Sticky Size : " + news.getStickyPosts().size() +
                     " Category Size : " + news.getCategories().size() + " Recent Post : " + news.getRelatedItems().size()
-                    + " Video : " + news.getExclusiveVideos().size() + " Live Tv : " + news.getRecommended().size());
+                    + " Video : " + news.getExclusiveVideos().size() + " Live Tv : " + news.getLiveTvs().size());
 
-            if(news.getVideos().size() > 0){
+            if(news.getStickyPosts().size() > 0){
                 NewsObject  featuredSection = new NewsObject(news);
                 featuredSection.setHomeElement(AppConstants.FeatureType.FEATURE);
                 items.add(featuredSection);
@@ -317,7 +317,7 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
                     videoSection.setHomeElement(AppConstants.FeatureType.EXCLUSIVE_VIDEO);
                     items.add(videoSection);
                 }
-                if(news.getRecommended().size() > 0){
+                if(news.getLiveTvs().size() > 0){
                     NewsObject liveTvSection = new NewsObject(news);
                     liveTvSection.setHomeElement(AppConstants.FeatureType.LIVE_TV);
                     items.add(liveTvSection);

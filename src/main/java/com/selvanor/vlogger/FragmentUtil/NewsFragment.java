@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * using RecyclerView as item container with method trigger for On Item Click
  */
 public class NewsFragment extends Fragment implements View.OnClickListener{
-    private String category;
+    private String objectType;
     //views
     private TextView titleView;
     private ImageView backButton, menuButton;
@@ -136,7 +136,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
         // a recreated view starts from the arguments again
         items.clear();
 
-        if (category.equalsIgnoreCase(AppConstants.ContentTypes.newsArticleType)) {
+        if (objectType.equalsIgnoreCase(AppConstants.ContentTypes.newsArticleType)) {
             titleView.setText(AppUtils.getString(getActivity(), R.string.list_of_news));
             // first the data is prepared
             for (int i = 0; i < newsData.getRelatedItems().size(); i++) {
@@ -148,20 +148,20 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
             if(items.size() <= 0) {
                     addEmptyState(AppConstants.ContentTypes.newsArticleType);
             }
-        } else if (category.equalsIgnoreCase(AppConstants.ContentTypes.liveTvType)) {
+        } else if (objectType.equalsIgnoreCase(AppConstants.ContentTypes.liveTvType)) {
             titleView.setText(AppUtils.getString(getActivity(), R.string.list_of_live));
             // first the data is prepared
-            for (int i = 0; i < newsData.getRecommended().size(); i++) {
+            for (int i = 0; i < newsData.getLiveTvs().size(); i++) {
                 //Adding a stub object every 3 news
                 if (i != 0 && i%3 == 0 && AppConstants.AdIds.adsActive) items.add(new Stub());
-                NewsObject item = (NewsObject) newsData.getRecommended().get(i);
+                NewsObject item = (NewsObject) newsData.getLiveTvs().get(i);
                 items.add(item);
             }
             if(items.size() <= 0) {
                 addEmptyState(AppConstants.ContentTypes.liveTvType);
             }
 
-        } else if (category.equalsIgnoreCase(AppConstants.ContentTypes.interviewType)) {
+        } else if (objectType.equalsIgnoreCase(AppConstants.ContentTypes.interviewType)) {
             titleView.setText(AppUtils.getString(getActivity(), R.string.list_of_interview));
             // first the data is prepared
             for (int i = 0; i < newsData.getExclusiveVideos().size(); i++) {
@@ -184,12 +184,12 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
         adapter = new MixedContentAdapter(getActivity(), items) {
             @Override
             public void onItemClicked(int position) {
-                if (category.equalsIgnoreCase(AppConstants.ContentTypes.newsArticleType)) {
+                if (objectType.equalsIgnoreCase(AppConstants.ContentTypes.newsArticleType)) {
                     NewsObject newsObject = (NewsObject) items.get(position);
                     startActivityWithExtra(ReadNews.class, AppConstants.ExtraKeys.newsKey, newsObject);
-                } else if (category.equalsIgnoreCase(AppConstants.ContentTypes.liveTvType)) {
+                } else if (objectType.equalsIgnoreCase(AppConstants.ContentTypes.liveTvType)) {
                     startActivityWithExtras(ExclusiveInterview.class, AppConstants.ExtraKeys.objectKey, (NewsObject) items.get(position), AppConstants.ExtraKeys.objectTypeKey, AppConstants.ContentTypes.liveTvType);
-                } else if(category.equalsIgnoreCase(AppConstants.ContentTypes.interviewType)){
+                } else if(objectType.equalsIgnoreCase(AppConstants.ContentTypes.interviewType)){
                     startActivityWithExtras(ExclusiveInterview.class, AppConstants.ExtraKeys.objectKey, (NewsObject) items.get(position), AppConstants.ExtraKeys.objectTypeKey, AppConstants.ContentTypes.interviewType);
                 }
             }
@@ -225,11 +225,11 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
      */
     private void readArguments() {
         newsData = getArguments().getParcelable(AppConstants.ExtraKeys.objectKey);
-        category = getArguments().getString(AppConstants.ExtraKeys.objectTypeKey);
+        objectType = getArguments().getString(AppConstants.ExtraKeys.objectTypeKey);
         if(newsData == null) {
             newsData = new NewsObject();
         }
-        newsData.setEmbedCode(category);
+        newsData.setObjectType(objectType);
     }
 
     //listen to on click events from the user interface

@@ -47,17 +47,17 @@ public class QueryRunner
 
                     NewsObject newsObject = new NewsObject();
                     newsObject.setNewsId(cursor.getString(8));
-                    newsObject.setSubtitle(cursor.getString(1));
-                    newsObject.setDate(cursor.getString(2));
+                    newsObject.setUserId(cursor.getString(1));
+                    newsObject.setImage(cursor.getString(2));
                     newsObject.setTitle(cursor.getString(3));
-                    newsObject.setThumbnail(cursor.getString(4));
-                    newsObject.setPosition(Integer.parseInt(cursor.getString(5)));
-                    newsObject.setPublishedAt(cursor.getString(6));
-                    newsObject.setAuthor(cursor.getString(7));
-                    newsObject.setSectionTitle(cursor.getString(8));
-                    newsObject.setCategory(cursor.getString(9));
+                    newsObject.setCategoryNames(cursor.getString(4));
+                    newsObject.setCommentCount(Integer.parseInt(cursor.getString(5)));
+                    newsObject.setAuthorName(cursor.getString(6));
+                    newsObject.setDate(cursor.getString(7));
+                    newsObject.setFileName(cursor.getString(8));
+                    newsObject.setAuthorImage(cursor.getString(9));
                     newsObject.setDescription(cursor.getString(10));
-                    newsObject.setYoutubeId(cursor.getString(11));
+                    newsObject.setYoutube(cursor.getString(11));
                     newsObject.setLiveUrl(cursor.getString(12));
                     arrayList.add(newsObject);
                 }

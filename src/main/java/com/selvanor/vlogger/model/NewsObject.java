@@ -18,33 +18,33 @@ import java.util.ArrayList;
 public class NewsObject implements Parcelable, Serializable, Cloneable {
     private String                   newsId;
     private String                   title;
-    private String                   subtitle;
-    private String                   thumbnail;
-    private String                   date;
+    private String                   userId;
+    private String                   categoryNames;
+    private String                   image;
     private String                   description;
-    private String                   youtubeId;
+    private String                   youtube;
     private String                   liveUrl;
-    private int                      position;
-    private String                   author;
-    private String                   publishedAt;
-    private String                   category;
-    private String                   tags;
+    private int                      commentCount;
+    private String                   date;
+    private String                   authorName;
+    private String                   authorImage;
+    private String                   postUrl;
     private boolean                  featured          = false;
     private boolean                  pinned            = false;
-    private String                   shareUrl;
+    private String                   tagNames;
     private String                   source;
-    private String                   sectionTitle;
+    private String                   fileName;
     private AppConstants.FeatureType homeElement;
     private String slug;
-    private String embedCode;
+    private String objectType;
     private NewsObject parent;
     private String  caption;
-    private ArrayList<NewsObject>    videos            = new ArrayList<>();
+    private ArrayList<NewsObject>    stickyPosts       = new ArrayList<>();
     private ArrayList<NewsObject>    relatedItems      = new ArrayList<>();
     private ArrayList<NewsObject>    exclusiveVideos   = new ArrayList<>();
-    private ArrayList<NewsObject>    recommended       = new ArrayList<>();
+    private ArrayList<NewsObject>    liveTvs           = new ArrayList<>();
     private ArrayList<NewsObject>    archived          = new ArrayList<>();
-    private ArrayList<MediaItem>     mediaList         = new ArrayList<>();
+    private ArrayList<MediaItem>     comments          = new ArrayList<>();
     private ArrayList<RequestConfig> categories        = new ArrayList<>();
 
     public String getNewsId() {
@@ -65,30 +65,30 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         return this;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getUserId() {
+        return userId;
     }
 
-    public NewsObject setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public NewsObject setUserId(String userId) {
+        this.userId = userId;
         return this;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
+    public String getCategoryNames() {
+        return categoryNames;
     }
 
-    public NewsObject setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
+    public NewsObject setCategoryNames(String categoryNames) {
+        this.categoryNames = categoryNames;
         return this;
     }
 
-    public String getDate() {
-        return date;
+    public String getImage() {
+        return image;
     }
 
-    public NewsObject setDate(String date) {
-        this.date = date;
+    public NewsObject setImage(String image) {
+        this.image = image;
         return this;
     }
 
@@ -101,12 +101,12 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         return this;
     }
 
-    public String getYoutubeId() {
-        return youtubeId;
+    public String getYoutube() {
+        return youtube;
     }
 
-    public NewsObject setYoutubeId(String youtubeId) {
-        this.youtubeId = youtubeId;
+    public NewsObject setYoutube(String youtube) {
+        this.youtube = youtube;
 
         return this;
     }
@@ -129,48 +129,48 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         return this;
     }
 
-    public int getPosition() {
-        return position;
+    public int getCommentCount() {
+        return commentCount;
     }
 
-    public NewsObject setPosition(int position) {
-        this.position = position;
+    public NewsObject setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
         return this;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getDate() {
+        return date;
     }
 
-    public NewsObject setAuthor(String author) {
-        this.author = author;
+    public NewsObject setDate(String date) {
+        this.date = date;
         return this;
     }
 
-    public String getPublishedAt() {
-        return publishedAt;
+    public String getAuthorName() {
+        return authorName;
     }
 
-    public NewsObject setPublishedAt(String publishedAt) {
-        this.publishedAt = publishedAt;
+    public NewsObject setAuthorName(String authorName) {
+        this.authorName = authorName;
         return this;
     }
 
-    public String getCategory() {
-        return category;
+    public String getAuthorImage() {
+        return authorImage;
     }
 
-    public NewsObject setCategory(String category) {
-        this.category = category;
+    public NewsObject setAuthorImage(String authorImage) {
+        this.authorImage = authorImage;
         return this;
     }
 
-    public String getTags() {
-        return tags;
+    public String getPostUrl() {
+        return postUrl;
     }
 
-    public NewsObject setTags(String tags) {
-        this.tags = tags;
+    public NewsObject setPostUrl(String postUrl) {
+        this.postUrl = postUrl;
         return this;
     }
 
@@ -187,12 +187,12 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         return this;
     }
 
-    public String getShareUrl() {
-        return shareUrl;
+    public String getTagNames() {
+        return tagNames;
     }
 
-    public NewsObject setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
+    public NewsObject setTagNames(String tagNames) {
+        this.tagNames = tagNames;
         return this;
     }
 
@@ -200,21 +200,21 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         return source;
     }
 
-    public ArrayList<NewsObject> getVideos() {
-        return videos;
+    public ArrayList<NewsObject> getStickyPosts() {
+        return stickyPosts;
     }
 
-    public NewsObject setVideos(ArrayList<NewsObject> videos) {
-        this.videos = videos;
+    public NewsObject setStickyPosts(ArrayList<NewsObject> stickyPosts) {
+        this.stickyPosts = stickyPosts;
         return this;
     }
 
-    public String getSectionTitle() {
-        return sectionTitle;
+    public String getFileName() {
+        return fileName;
     }
 
-    public NewsObject setSectionTitle(String sectionTitle) {
-        this.sectionTitle = sectionTitle;
+    public NewsObject setFileName(String fileName) {
+        this.fileName = fileName;
         return this;
     }
 
@@ -222,8 +222,8 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         return slug;
     }
 
-    public String getEmbedCode() {
-        return embedCode;
+    public String getObjectType() {
+        return objectType;
     }
 
     public ArrayList<NewsObject> getRelatedItems() {
@@ -235,12 +235,12 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         return this;
     }
 
-    public ArrayList<NewsObject> getRecommended() {
-        return recommended;
+    public ArrayList<NewsObject> getLiveTvs() {
+        return liveTvs;
     }
 
-    public NewsObject setRecommended(ArrayList<NewsObject> recommended) {
-        this.recommended = recommended;
+    public NewsObject setLiveTvs(ArrayList<NewsObject> liveTvs) {
+        this.liveTvs = liveTvs;
         return this;
     }
 
@@ -253,12 +253,12 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         return this;
     }
 
-    public ArrayList<MediaItem> getMediaList() {
-        return mediaList;
+    public ArrayList<MediaItem> getComments() {
+        return comments;
     }
 
-    public NewsObject setMediaList(ArrayList<MediaItem> mediaList) {
-        this.mediaList = mediaList;
+    public NewsObject setComments(ArrayList<MediaItem> comments) {
+        this.comments = comments;
         return this;
     }
 
@@ -292,13 +292,13 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     image = null;
                     n1.setNewsId(String.valueOf(video.getId()));
                     n1.setTitle(video.getTitle());
-                    n1.setDate(video.getImage());
+                    n1.setImage(video.getImage());
                     n1.setDescription(video.getDescription());
-                    n1.setPublishedAt(video.getAuthorName());
-                    n1.setCategory(video.getAuthorImage());
-                    n1.setPosition(Integer.parseInt(video.getCommentCount().getApproved()));
-                    n1.setAuthor(video.getDate());
-                    n1.setTags(video.getPostUrl());
+                    n1.setAuthorName(video.getAuthorName());
+                    n1.setAuthorImage(video.getAuthorImage());
+                    n1.setCommentCount(Integer.parseInt(video.getCommentCount().getApproved()));
+                    n1.setDate(video.getDate());
+                    n1.setPostUrl(video.getPostUrl());
                     for (int i = 0; i < video.getCategories().size(); i++) {
                         if (i == 0) {
                             thumbnail = video.getCategories().get(i);
@@ -326,9 +326,9 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                         item.setContent(video.getComments().get(i).getContent());
                         mediaList.add(item);
                     }
-                    n1.setThumbnail(thumbnail);
-                    n1.setShareUrl(image);
-                    n1.setMediaList(mediaList);
+                    n1.setCategoryNames(thumbnail);
+                    n1.setTagNames(image);
+                    n1.setComments(mediaList);
                     newsVideos.add(n1);
                 }
             }
@@ -353,13 +353,13 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     image = null;
                     n1.setNewsId(String.valueOf(video.getId()));
                     n1.setTitle(video.getTitle());
-                    n1.setDate(video.getImage());
+                    n1.setImage(video.getImage());
                     n1.setDescription(video.getDescription());
-                    n1.setPublishedAt(video.getAuthorName());
-                    n1.setCategory(video.getAuthorImage());
-                    n1.setPosition(Integer.parseInt(video.getCommentCount().getApproved()));
-                    n1.setAuthor(video.getDate());
-                    n1.setTags(video.getPostUrl());
+                    n1.setAuthorName(video.getAuthorName());
+                    n1.setAuthorImage(video.getAuthorImage());
+                    n1.setCommentCount(Integer.parseInt(video.getCommentCount().getApproved()));
+                    n1.setDate(video.getDate());
+                    n1.setPostUrl(video.getPostUrl());
                     for (int i1 = 0; i1 < video.getCategories().size(); i1++) {
                         if (i1 == 0) {
                             thumbnail = video.getCategories().get(i1);
@@ -387,9 +387,9 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                         item.setContent(video.getComments().get(i1).getContent());
                         mediaList.add(item);
                     }
-                    n1.setThumbnail(thumbnail);
-                    n1.setShareUrl(image);
-                    n1.setMediaList(mediaList);
+                    n1.setCategoryNames(thumbnail);
+                    n1.setTagNames(image);
+                    n1.setComments(mediaList);
                     newsRelateditems.add(n1);
                 }
             }
@@ -401,13 +401,13 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     image = null;
                     n1.setNewsId(String.valueOf(video.getId()));
                     n1.setTitle(video.getTitle());
-                    n1.setDate(video.getImage());
+                    n1.setImage(video.getImage());
                     n1.setDescription(video.getDescription());
-                    n1.setPublishedAt(video.getAuthorName());
-                    n1.setCategory(video.getAuthorImage());
-                    n1.setPosition(Integer.parseInt(video.getCommentCount().getApproved()));
-                    n1.setAuthor(video.getDate());
-                    n1.setYoutubeId(video.getYoutube());
+                    n1.setAuthorName(video.getAuthorName());
+                    n1.setAuthorImage(video.getAuthorImage());
+                    n1.setCommentCount(Integer.parseInt(video.getCommentCount().getApproved()));
+                    n1.setDate(video.getDate());
+                    n1.setYoutube(video.getYoutube());
                     n1.setLiveUrl(video.getLink());
                     for (int i1 = 0; i1 < video.getCategories().size(); i1++) {
                         if (i1 == 0) {
@@ -437,9 +437,9 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                         item.setContent(video.getComments().get(i1).getContent());
                         mediaList.add(item);
                     }
-                    n1.setThumbnail(thumbnail);
-                    n1.setShareUrl(image);
-                    n1.setMediaList(mediaList);
+                    n1.setCategoryNames(thumbnail);
+                    n1.setTagNames(image);
+                    n1.setComments(mediaList);
                     newsExclusiveVideos.add(n1);
                 }
             }
@@ -451,12 +451,12 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     image = null;
                     n1.setNewsId(String.valueOf(video.getId()));
                     n1.setTitle(video.getTitle());
-                    n1.setDate(video.getImage());
+                    n1.setImage(video.getImage());
                     n1.setDescription(video.getDescription());
-                    n1.setPublishedAt(video.getAuthorName());
-                    n1.setCategory(video.getAuthorImage());
-                    n1.setPosition(Integer.parseInt(video.getCommentCount().getApproved()));
-                    n1.setAuthor(video.getDate());
+                    n1.setAuthorName(video.getAuthorName());
+                    n1.setAuthorImage(video.getAuthorImage());
+                    n1.setCommentCount(Integer.parseInt(video.getCommentCount().getApproved()));
+                    n1.setDate(video.getDate());
                     n1.setLiveUrl(video.getLiveUrl());
                     for (int i1 = 0; i1 < video.getCategories().size(); i1++) {
                         if (i1 == 0) {
@@ -485,18 +485,18 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                         item.setContent(video.getComments().get(i1).getContent());
                         mediaList.add(item);
                     }
-                    n1.setThumbnail(thumbnail);
-                    n1.setShareUrl(image);
-                    n1.setMediaList(mediaList);
+                    n1.setCategoryNames(thumbnail);
+                    n1.setTagNames(image);
+                    n1.setComments(mediaList);
                     newsRecommended.add(n1);
                 }
             }
 
-            newsObject.setVideos(newsVideos);
+            newsObject.setStickyPosts(newsVideos);
             newsObject.setRelatedItems(newsRelateditems);
             newsObject.setCategories(categories);
             newsObject.setExclusiveVideos(newsExclusiveVideos);
-            newsObject.setRecommended(newsRecommended);
+            newsObject.setLiveTvs(newsRecommended);
 
             obj = newsObject;
 
@@ -514,14 +514,14 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     image = null;
                     n1.setNewsId(String.valueOf(video.getId()));
                     n1.setTitle(video.getTitle());
-                    n1.setDate(video.getImage());
+                    n1.setImage(video.getImage());
                     n1.setDescription(video.getDescription());
-                    n1.setPublishedAt(video.getAuthorName());
-                    n1.setCategory(video.getAuthorImage());
-                    n1.setPosition(Integer.parseInt(video.getCommentCount().getApproved()));
-                    n1.setAuthor(video.getDate());
-                    n1.setTags(video.getPostUrl());
-                    n1.setYoutubeId(video.getYoutube());
+                    n1.setAuthorName(video.getAuthorName());
+                    n1.setAuthorImage(video.getAuthorImage());
+                    n1.setCommentCount(Integer.parseInt(video.getCommentCount().getApproved()));
+                    n1.setDate(video.getDate());
+                    n1.setPostUrl(video.getPostUrl());
+                    n1.setYoutube(video.getYoutube());
                     n1.setLiveUrl(video.getLiveUrl());
 
                     for (int i = 0; i < video.getCategories().size(); i++) {
@@ -551,9 +551,9 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                         item.setContent(video.getComments().get(i).getContent());
                         mediaList.add(item);
                     }
-                    n1.setThumbnail(thumbnail);
-                    n1.setShareUrl(image);
-                    n1.setMediaList(mediaList);
+                    n1.setCategoryNames(thumbnail);
+                    n1.setTagNames(image);
+                    n1.setComments(mediaList);
                     newsRelateditems.add(n1);
                 }
             }
@@ -588,8 +588,8 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         return obj;
     }
 
-    public NewsObject setEmbedCode(String embedCode) {
-        this.embedCode = embedCode;
+    public NewsObject setObjectType(String objectType) {
+        this.objectType = objectType;
         return this;
     }
 
@@ -599,7 +599,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
             "id='" + newsId + '\'' +
             ", title='" + title + '\'' +
             ", description='" + description + '\'' +
-            ", isYoutube='" + youtubeId + '\'' +
+            ", isYoutube='" + youtube + '\'' +
             ", liveUrl='" + liveUrl + '\'' +
             ", homeElement=" + homeElement +
             ", exclusiveVideoArraylist=" + exclusiveVideos +
@@ -609,34 +609,34 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
     protected NewsObject(Parcel in) {
         slug = in.readString();
         newsId = in.readString();
-        subtitle = in.readString();
+        userId = in.readString();
         title = in.readString();
-        thumbnail = in.readString();
-        shareUrl = in.readString();
+        categoryNames = in.readString();
+        tagNames = in.readString();
         source = in.readString();
         description = in.readString();
-        youtubeId = in.readString();
+        youtube = in.readString();
         liveUrl = in.readString();
-        position = in.readInt();
+        commentCount = in.readInt();
+        image = in.readString();
         date = in.readString();
-        author = in.readString();
         caption = in.readString();
-        publishedAt = in.readString();
-        category = in.readString();
-        tags = in.readString();
+        authorName = in.readString();
+        authorImage = in.readString();
+        postUrl = in.readString();
         featured = in.readByte() != 0;
         pinned = in.readByte() != 0;
-        sectionTitle = in.readString();
+        fileName = in.readString();
         int tmpHomeElement = in.readInt();
         homeElement = tmpHomeElement == -1 ? null : AppConstants.FeatureType.values()[tmpHomeElement];
-        embedCode = in.readString();
+        objectType = in.readString();
         parent = in.readParcelable(NewsObject.class.getClassLoader());
-        videos = in.createTypedArrayList(NewsObject.CREATOR);
+        stickyPosts = in.createTypedArrayList(NewsObject.CREATOR);
         relatedItems = in.createTypedArrayList(NewsObject.CREATOR);
         exclusiveVideos = in.createTypedArrayList(NewsObject.CREATOR);
-        recommended = in.createTypedArrayList(NewsObject.CREATOR);
+        liveTvs = in.createTypedArrayList(NewsObject.CREATOR);
         archived = in.createTypedArrayList(NewsObject.CREATOR);
-        mediaList = in.createTypedArrayList(MediaItem.CREATOR);
+        comments = in.createTypedArrayList(MediaItem.CREATOR);
         categories = in.createTypedArrayList(RequestConfig.CREATOR);
     }
 
@@ -644,33 +644,33 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(slug);
         dest.writeString(newsId);
-        dest.writeString(subtitle);
+        dest.writeString(userId);
         dest.writeString(title);
-        dest.writeString(thumbnail);
-        dest.writeString(shareUrl);
+        dest.writeString(categoryNames);
+        dest.writeString(tagNames);
         dest.writeString(source);
         dest.writeString(description);
-        dest.writeString(youtubeId);
+        dest.writeString(youtube);
         dest.writeString(liveUrl);
-        dest.writeInt(position);
+        dest.writeInt(commentCount);
+        dest.writeString(image);
         dest.writeString(date);
-        dest.writeString(author);
         dest.writeString(caption);
-        dest.writeString(publishedAt);
-        dest.writeString(category);
-        dest.writeString(tags);
+        dest.writeString(authorName);
+        dest.writeString(authorImage);
+        dest.writeString(postUrl);
         dest.writeByte((byte) (featured ? 1 : 0));
         dest.writeByte((byte) (pinned ? 1 : 0));
-        dest.writeString(sectionTitle);
+        dest.writeString(fileName);
         dest.writeInt(homeElement == null ? -1 : homeElement.ordinal());
-        dest.writeString(embedCode);
+        dest.writeString(objectType);
         dest.writeParcelable(parent, flags);
-        dest.writeTypedList(videos);
+        dest.writeTypedList(stickyPosts);
         dest.writeTypedList(relatedItems);
         dest.writeTypedList(exclusiveVideos);
-        dest.writeTypedList(recommended);
+        dest.writeTypedList(liveTvs);
         dest.writeTypedList(archived);
-        dest.writeTypedList(mediaList);
+        dest.writeTypedList(comments);
         dest.writeTypedList(categories);
     }
     @Override
@@ -699,23 +699,23 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         newsId = newsObject.getNewsId();
         title = newsObject.getTitle();
         description = newsObject.getDescription();
-        thumbnail = newsObject.getThumbnail();
-        shareUrl = newsObject.getShareUrl();
-        date = newsObject.getDate();;
-        publishedAt = newsObject.getPublishedAt();
-        category = newsObject.getCategory();
-        tags = newsObject.getTags();
-        position = newsObject.getPosition();
+        categoryNames = newsObject.getCategoryNames();
+        tagNames = newsObject.getTagNames();
+        image = newsObject.getImage();;
+        authorName = newsObject.getAuthorName();
+        authorImage = newsObject.getAuthorImage();
+        postUrl = newsObject.getPostUrl();
+        commentCount = newsObject.getCommentCount();
         liveUrl = newsObject.getLiveUrl();
-        youtubeId = newsObject.getYoutubeId();
-        author = newsObject.getAuthor();
+        youtube = newsObject.getYoutube();
+        date = newsObject.getDate();
         homeElement = newsObject.getHomeElement();
-        embedCode = newsObject.getEmbedCode();
-        videos.addAll(newsObject.getVideos());
+        objectType = newsObject.getObjectType();
+        stickyPosts.addAll(newsObject.getStickyPosts());
         categories.addAll(newsObject.getCategories());
         relatedItems.addAll(newsObject.getRelatedItems());
         exclusiveVideos.addAll(newsObject.getExclusiveVideos());
-        recommended.addAll(newsObject.getRecommended());
+        liveTvs.addAll(newsObject.getLiveTvs());
 
     }
 

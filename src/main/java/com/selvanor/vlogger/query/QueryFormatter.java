@@ -29,17 +29,17 @@ public class QueryFormatter
 
             sql = sqlQuery.insertQuery();
 
-            sql = String.format(sql, DatabaseUtils.sqlEscapeString(newsObject.getSubtitle()),
-                    DatabaseUtils.sqlEscapeString(newsObject.getDate()), DatabaseUtils.sqlEscapeString(newsObject.getTitle()),
-                    DatabaseUtils.sqlEscapeString(newsObject.getThumbnail()),
-                    DatabaseUtils.sqlEscapeString(String.valueOf(newsObject.getPosition())),
-                    DatabaseUtils.sqlEscapeString(newsObject.getPublishedAt()),
-                    DatabaseUtils.sqlEscapeString(newsObject.getAuthor()),
-                    DatabaseUtils.sqlEscapeString(newsObject.getSectionTitle()),
-                    DatabaseUtils.sqlEscapeString(newsObject.getCategory()),
+            sql = String.format(sql, DatabaseUtils.sqlEscapeString(newsObject.getUserId()),
+                    DatabaseUtils.sqlEscapeString(newsObject.getImage()), DatabaseUtils.sqlEscapeString(newsObject.getTitle()),
+                    DatabaseUtils.sqlEscapeString(newsObject.getCategoryNames()),
+                    DatabaseUtils.sqlEscapeString(String.valueOf(newsObject.getCommentCount())),
+                    DatabaseUtils.sqlEscapeString(newsObject.getAuthorName()),
+                    DatabaseUtils.sqlEscapeString(newsObject.getDate()),
+                    DatabaseUtils.sqlEscapeString(newsObject.getFileName()),
+                    DatabaseUtils.sqlEscapeString(newsObject.getAuthorImage()),
                     DatabaseUtils.sqlEscapeString(newsObject.getDescription()),
-                    DatabaseUtils.sqlEscapeString(AppUtils.isEmpty(newsObject.getYoutubeId()) ? "null" :
-                            newsObject.getYoutubeId()),
+                    DatabaseUtils.sqlEscapeString(AppUtils.isEmpty(newsObject.getYoutube()) ? "null" :
+                            newsObject.getYoutube()),
                     DatabaseUtils.sqlEscapeString(AppUtils.isEmpty(newsObject.getLiveUrl()) ? "null" :
                             newsObject.getLiveUrl()));
 
