@@ -97,7 +97,7 @@ public class HomeNewsTest {
         tap(main, "Sports", 0);
         Activity sports = Host.follow(main);
         assertEquals(CategorizedNews.class, sports.getClass());
-        assertEquals("3", sports.getIntent().<RequestConfig>getParcelableExtra(AppConstants.ExtraKeys.categoriesKey).getBaseUrl());
+        assertEquals("3", sports.getIntent().<RequestConfig>getParcelableExtra(AppConstants.ExtraKeys.categoriesKey).getId());
         assertEquals("Sports", ((TextView) sports.findViewById(R.id.txt_menu)).getText().toString());
 
         Host.waitFor(() -> texts(sports).contains("City marathon draws a record crowd"));

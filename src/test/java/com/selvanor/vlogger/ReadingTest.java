@@ -480,7 +480,7 @@ public class ReadingTest {
         assertEquals("Markets steady ahead of the summit", world.getRelatedItems().get(1).getTitle());
         assertNull(world.getRelatedItems().get(1).getTagNames());
         NewsObject all = (NewsObject) ask(ScreenType.LIST_OF_CATEGORY, "{}");
-        assertEquals("Culture", all.getCategories().get(3).getBody());
+        assertEquals("Culture", all.getCategories().get(3).getName());
     }
 
     /** The views with any of the ids under the root, in screen order. */

@@ -66,7 +66,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
     private void setupViews()
     {
         titleText = (TextView) findViewById(R.id.txt_menu);
-        titleText.setText(category.getBody());
+        titleText.setText(category.getName());
 
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
 
         try
         {
-            jsonObject.accumulate("category_id", category.getBaseUrl());
+            jsonObject.accumulate("category_id", category.getId());
         }
 
         catch (JSONException e)

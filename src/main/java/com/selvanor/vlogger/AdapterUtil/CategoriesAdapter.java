@@ -97,7 +97,7 @@ public abstract class CategoriesAdapter extends RecyclerView.Adapter{
         } else if(rawHolder instanceof  CategoriesCardHolder){
             CategoriesCardHolder holder = (CategoriesCardHolder) rawHolder;
             RequestConfig requestConfig = (RequestConfig) items.get(position);
-            holder.title.setText(requestConfig.getBody());
+            holder.title.setText(requestConfig.getName());
             holder.container.setTag(position);
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -109,7 +109,7 @@ public abstract class CategoriesAdapter extends RecyclerView.Adapter{
             RequestOptions options = new RequestOptions().
                     placeholder(AppConstants.ContentTypes.appIcon).
                     error(AppConstants.ContentTypes.appIcon);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(requestConfig.getUrl());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(requestConfig.getThumbnail());
             requestBuilder.apply(options);
             requestBuilder.into(holder.image);
         }

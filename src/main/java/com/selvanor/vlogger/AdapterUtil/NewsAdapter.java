@@ -109,11 +109,11 @@ public abstract class NewsAdapter extends RecyclerView.Adapter {
         if(rawHolder instanceof  NewsCategoryHolder){
             NewsCategoryHolder holder = (NewsCategoryHolder) rawHolder;
             RequestConfig requestConfig = (RequestConfig) items.get(position);
-            holder.title.setText(requestConfig.getBody());
+            holder.title.setText(requestConfig.getName());
             RequestOptions options = new RequestOptions().
                     placeholder(AppConstants.ContentTypes.appIcon).
                     error(AppConstants.ContentTypes.appIcon);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(requestConfig.getUrl());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(requestConfig.getThumbnail());
             requestBuilder.apply(options);
             requestBuilder.into(holder.image);
 

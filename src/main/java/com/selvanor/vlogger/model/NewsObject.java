@@ -336,11 +336,11 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                 for (int i = 0; i < response.getCategories().size(); i++) {
                     Category category = response.getCategories().get(i);
                     RequestConfig c = new RequestConfig();
-                    c.setBaseUrl(String.valueOf(category.getId()));
-                    c.setBody(category.getName());
-                    c.setTitle(category.getLink());
-                    c.setUrl(category.getThumbnail());
-                    c.setHeader(String.valueOf(category.getCount()));
+                    c.setId(String.valueOf(category.getId()));
+                    c.setName(category.getName());
+                    c.setLink(category.getLink());
+                    c.setThumbnail(category.getThumbnail());
+                    c.setCount(String.valueOf(category.getCount()));
                     categories.add(c);
                 }
             }
@@ -572,11 +572,11 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                 for (int i = 0; i < homeResponse.getCategories().size(); i++) {
                     Category category = homeResponse.getCategories().get(i);
                     RequestConfig c = new RequestConfig();
-                    c.setBaseUrl(String.valueOf(category.getId()));
-                    c.setBody(category.getName());
-                    c.setTitle(category.getLink());
-                    c.setUrl(category.getThumbnail());
-                    c.setHeader(String.valueOf(category.getCount()));
+                    c.setId(String.valueOf(category.getId()));
+                    c.setName(category.getName());
+                    c.setLink(category.getLink());
+                    c.setThumbnail(category.getThumbnail());
+                    c.setCount(String.valueOf(category.getCount()));
                     categories.add(c);
                 }
             }

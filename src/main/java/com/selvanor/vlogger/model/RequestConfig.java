@@ -15,55 +15,55 @@ public class RequestConfig implements Parcelable {
             return new RequestConfig[size];
         }
     };
-    private String title;
+    private String link;
     private String method;
-    private String url;
-    private String baseUrl;
-    private String body;
-    private String header;
+    private String thumbnail;
+    private String id;
+    private String name;
+    private String count;
 
     public RequestConfig() {
 
     }
 
     protected RequestConfig(Parcel in) {
-        baseUrl = in.readString();
-        body = in.readString();
-        title = in.readString();
+        id = in.readString();
+        name = in.readString();
+        link = in.readString();
         method = in.readString();
-        url = in.readString();
-        header = in.readString();
+        thumbnail = in.readString();
+        count = in.readString();
     }
 
-    public RequestConfig setHeader(String header) {
-        this.header = header;
+    public RequestConfig setCount(String count) {
+        this.count = count;
         return this;
     }
 
-    public String getBaseUrl() {
-        return baseUrl;
+    public String getId() {
+        return id;
     }
 
-    public RequestConfig setBaseUrl(String baseUrl) {
-        this.baseUrl = baseUrl;
+    public RequestConfig setId(String id) {
+        this.id = id;
         return this;
     }
 
-    public String getBody() {
-        return body;
+    public String getName() {
+        return name;
     }
 
-    public RequestConfig setTitle(String title) {
-        this.title = title;
+    public RequestConfig setLink(String link) {
+        this.link = link;
         return this;
     }
 
-    public String getUrl() {
-        return url;
+    public String getThumbnail() {
+        return thumbnail;
     }
 
-    public RequestConfig setBody(String body) {
-        this.body = body;
+    public RequestConfig setName(String name) {
+        this.name = name;
         return this;
     }
 
@@ -72,18 +72,18 @@ public class RequestConfig implements Parcelable {
         return 0;
     }
 
-    public RequestConfig setUrl(String url) {
-        this.url = url;
+    public RequestConfig setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
         return this;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(baseUrl);
-        dest.writeString(body);
-        dest.writeString(title);
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(link);
         dest.writeString(method);
-        dest.writeString(url);
-        dest.writeString(header);
+        dest.writeString(thumbnail);
+        dest.writeString(count);
     }
 }
