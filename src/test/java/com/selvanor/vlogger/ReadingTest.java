@@ -592,7 +592,7 @@ public class ReadingTest {
             public void onFailure(String errorMessage) {
                 answer[0] = errorMessage;
             }
-        }, null).setEnabled(false));
+        }, null).setShowProgress(false));
         Host.waitFor(() -> answer[0] != null);
         return answer[0];
     }

@@ -98,7 +98,7 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
         } else {
             RequestInfo requestInfo = new RequestInfo(AppConstants.ScreenType.RELATED_POST,
                     buildRequestJson(false), this, this);
-            requestInfo.setEnabled(false);
+            requestInfo.setShowProgress(false);
             presenter.sendRequest(requestInfo);
         }
     }

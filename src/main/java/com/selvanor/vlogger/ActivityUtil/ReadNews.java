@@ -84,7 +84,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
         if(!isUser){
 
             RequestInfo requestInfo = new RequestInfo(AppConstants.ScreenType.RELATED_POST,buildArticleJson(false),this, this);
-            requestInfo.setEnabled(false);
+            requestInfo.setShowProgress(false);
             apiClient.sendRequest(requestInfo);
         }else{
             apiClient.sendRequest(new RequestInfo(AppConstants.ScreenType.ADD_FAVOURITES,buildArticleJson(true),this, this));

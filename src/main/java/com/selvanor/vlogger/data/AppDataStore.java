@@ -152,14 +152,14 @@ public class AppDataStore {
         ServerRequest.Builder builder = new ServerRequest.Builder();
         builder.setContext(context);
         builder.setLoadingMessage(loadingMessage);
-        builder.setTitle(url);
-        builder.setBody(method);
-        builder.setUrl(requestInfo.getTitle());
+        builder.setUrl(url);
+        builder.setMethod(method);
+        builder.setBody(requestInfo.getBody());
         builder.setListener(requestInfo.getListener());
-        builder.setCallback(requestInfo.getResultHandler());
-        builder.setShowProgress(requestInfo.isEnabled());
-        builder.setExtraData(AppConstants.getSessionToken());
-        builder.setExtraInfo(AppConstants.getSessionUserName());
+        builder.setOfflineHandler(requestInfo.getOfflineHandler());
+        builder.setShowProgress(requestInfo.isShowProgress());
+        builder.setSessionToken(AppConstants.getSessionToken());
+        builder.setSessionUserName(AppConstants.getSessionUserName());
         builder.setScreenType(screenType);
         builder.build();
     }

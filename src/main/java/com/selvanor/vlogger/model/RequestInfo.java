@@ -7,16 +7,16 @@ import com.selvanor.vlogger.interfaces.Refreshable;
 public class RequestInfo {
 	
 	AppConstants.ScreenType contentType = AppConstants.ScreenType.NULL;
-	boolean enabled = true;
-	String title;
+	boolean showProgress = true;
+	String body;
 	Listener listener;
-	Refreshable resultHandler;
+	Refreshable offlineHandler;
 	
-	public RequestInfo(AppConstants.ScreenType contentType, String title, Listener listener, Refreshable resultHandler) {
+	public RequestInfo(AppConstants.ScreenType contentType, String body, Listener listener, Refreshable offlineHandler) {
 		this.contentType = contentType;
-		this.title = title;
+		this.body = body;
 		this.listener = listener;
-		this.resultHandler = resultHandler;
+		this.offlineHandler = offlineHandler;
 	
 	}
 	
@@ -26,25 +26,25 @@ public class RequestInfo {
 	}
 	
 	
-	public RequestInfo setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public RequestInfo setShowProgress(boolean showProgress) {
+		this.showProgress = showProgress;
 	
 		return this;
 	}
 	
 	
-	public Refreshable getResultHandler() {
-		return resultHandler;
+	public Refreshable getOfflineHandler() {
+		return offlineHandler;
 	}
 	
-	public String getTitle() {
-		return title;
+	public String getBody() {
+		return body;
 	}
 	
 	public AppConstants.ScreenType getContentType() {
 		return contentType;
 	}
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isShowProgress() {
+		return showProgress;
 		}
 	}

@@ -8,17 +8,17 @@ import com.selvanor.vlogger.interfaces.Refreshable;
 
 public class RequestParams {
     private Context context;
-    private String tag;
+    private String url;
     private AppConstants.ScreenType requestType;
-    private String path;
-    private String query;
-    private Notice listener;
-    private Listener response;
-    private Refreshable parser;
-    private boolean cacheEnabled = false;
+    private String loadingMessage;
+    private String method;
+    private Notice body;
+    private Listener listener;
+    private Refreshable offlineHandler;
+    private boolean showProgress = false;
 
-    public Listener getResponse() {
-        return response;
+    public Listener getListener() {
+        return listener;
     }
 
     public RequestParams setContext(Context ctx) {
@@ -31,28 +31,28 @@ public class RequestParams {
         return this;
     }
 
-    public RequestParams setResponse(Listener response) {
-        this.response = response;
-        return this;
-    }
-
-    public RequestParams setParser(Refreshable parser) {
-        this.parser = parser;
-        return this;
-    }
-
-    public RequestParams setListener(Notice listener) {
+    public RequestParams setListener(Listener listener) {
         this.listener = listener;
         return this;
     }
 
-    public RequestParams setPath(String relativePath) {
-        this.path = relativePath;
+    public RequestParams setOfflineHandler(Refreshable offlineHandler) {
+        this.offlineHandler = offlineHandler;
         return this;
     }
 
-    public RequestParams setCacheEnabled(boolean option) {
-        this.cacheEnabled = option;
+    public RequestParams setBody(Notice body) {
+        this.body = body;
+        return this;
+    }
+
+    public RequestParams setLoadingMessage(String loadingMessage) {
+        this.loadingMessage = loadingMessage;
+        return this;
+    }
+
+    public RequestParams setShowProgress(boolean showProgress) {
+        this.showProgress = showProgress;
         return this;
     }
 
@@ -60,41 +60,41 @@ public class RequestParams {
         return context;
     }
 
-    public RequestParams setTag(String tag) {
-        this.tag = tag;
+    public RequestParams setUrl(String url) {
+        this.url = url;
         return this;
     }
 
-    public Refreshable getParser() {
-        return parser;
+    public Refreshable getOfflineHandler() {
+        return offlineHandler;
     }
 
-    public RequestParams setQuery(String requestString) {
-        this.query = requestString;
+    public RequestParams setMethod(String method) {
+        this.method = method;
         return this;
     }
 
-    public Notice getListener() {
-        return listener;
+    public Notice getBody() {
+        return body;
     }
 
-    public String getPath() {
-        return path;
+    public String getLoadingMessage() {
+        return loadingMessage;
     }
 
     public AppConstants.ScreenType getRequestType() {
         return requestType;
     }
 
-    public String getTag() {
-        return tag;
+    public String getUrl() {
+        return url;
     }
 
-    public String getQuery() {
-        return query;
+    public String getMethod() {
+        return method;
     }
 
-    public boolean isCacheEnabled() {
-        return cacheEnabled;
+    public boolean isShowProgress() {
+        return showProgress;
     }
 }

@@ -26,16 +26,16 @@ public class ServerRequest {
     public ServerRequest(final RequestParams params) {
 
         if (!AppUtils.isNetworkAvailable(params.getContext())) {
-            if (params.getParser() != null) {
-                params.getParser().refresh();
+            if (params.getOfflineHandler() != null) {
+                params.getOfflineHandler().refresh();
             } else {
                 AppUtils.showToast(params.getContext(), AppUtils.getString(params.getContext(), R.string.internet_not_available), Toast.LENGTH_LONG);
             }
             return;
         }
 
-        loader = new LoadingTask(params.getContext(), params.getTag(), params.getPath(), params.getQuery(), params.isCacheEnabled(),
-                params.getListener().getMessage()) {
+        loader = new LoadingTask(params.getContext(), params.getUrl(), params.getLoadingMessage(), params.getMethod(), params.isShowProgress(),
+                params.getBody().getMessage()) {
             @Override
             public void onResult(String result, b.a.a.b_2 progressDialog) {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -96,12 +96,12 @@ public class ServerRequest {
                     responseObject = NewsObject.fromResponse(ScreenType.SPECIFIC_POST, response);
                 }
 
-                if (params.getResponse() != null && AppConstants.ResultCodes.successCode.equalsIgnoreCase(code)) {
-                    params.getResponse().onSuccess(responseObject);
-                } else if (params.getResponse() != null && AppConstants.ResultCodes.retryCode.equalsIgnoreCase(code)) {
-                    params.getResponse().onFailure(message);
-                } else if (params.getResponse() != null) {
-                    params.getResponse().onFailure(message);
+                if (params.getListener() != null && AppConstants.ResultCodes.successCode.equalsIgnoreCase(code)) {
+                    params.getListener().onSuccess(responseObject);
+                } else if (params.getListener() != null && AppConstants.ResultCodes.retryCode.equalsIgnoreCase(code)) {
+                    params.getListener().onFailure(message);
+                } else if (params.getListener() != null) {
+                    params.getListener().onFailure(message);
                 }
             }
         };
@@ -169,16 +169,16 @@ public class ServerRequest {
     }
 
     public static class Builder {
-        String title, loadingMessage, url, extraData, extraInfo;
-        String body;
+        String url, loadingMessage, body, sessionToken, sessionUserName;
+        String method;
         Context context;
         boolean showProgress = true;
         ScreenType screenType;
         Listener listener;
-        Refreshable callback;
+        Refreshable offlineHandler;
 
-        public Builder setTitle(String title) {
-            this.title = title;
+        public Builder setUrl(String url) {
+            this.url = url;
             return this;
         }
 
@@ -192,18 +192,18 @@ public class ServerRequest {
             return this;
         }
 
-        public Builder setBody(String body) {
-            this.body = body;
+        public Builder setMethod(String method) {
+            this.method = method;
             return this;
         }
 
-        public Builder setExtraData(String extraData) {
-            this.extraData = extraData;
+        public Builder setSessionToken(String sessionToken) {
+            this.sessionToken = sessionToken;
             return this;
         }
 
-        public Builder setExtraInfo(String extraInfo) {
-            this.extraInfo = extraInfo;
+        public Builder setSessionUserName(String sessionUserName) {
+            this.sessionUserName = sessionUserName;
             return this;
         }
 
@@ -217,13 +217,13 @@ public class ServerRequest {
             return this;
         }
 
-        public Builder setCallback(Refreshable callback) {
-            this.callback = callback;
+        public Builder setOfflineHandler(Refreshable offlineHandler) {
+            this.offlineHandler = offlineHandler;
             return this;
         }
 
-        public Builder setUrl(String url) {
-            this.url = url;
+        public Builder setBody(String body) {
+            this.body = body;
             return this;
         }
 
@@ -236,18 +236,18 @@ public class ServerRequest {
 
             RequestParams requestParams = new RequestParams();
             requestParams.setContext(context);
-            requestParams.setTag(title);
-            requestParams.setPath(loadingMessage);
+            requestParams.setUrl(url);
+            requestParams.setLoadingMessage(loadingMessage);
             Notice n = new Notice();
-            n.setMessage(url);
-            n.withLabel(extraData);
-            n.withHint(extraInfo);
-            requestParams.setListener(n);
-            requestParams.setQuery(this.body);
-            requestParams.setCacheEnabled(showProgress);
+            n.setMessage(body);
+            n.withLabel(sessionToken);
+            n.withHint(sessionUserName);
+            requestParams.setBody(n);
+            requestParams.setMethod(this.method);
+            requestParams.setShowProgress(showProgress);
             requestParams.setRequestType(screenType);
-            requestParams.setResponse(listener);
-            requestParams.setParser(callback);
+            requestParams.setListener(listener);
+            requestParams.setOfflineHandler(offlineHandler);
             return new ServerRequest(requestParams);
         }
 
