@@ -2,6 +2,7 @@ package com.selvanor.vlogger.ActivityUtil;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -55,7 +56,7 @@ public class Splash extends AppCompatActivity {
         accountManager = new AppDataStore(this);
         MobileAds.initialize(this, AppConstants.AdIds.adMobAppId);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(Manifest.permission.CAMERA) == -1 || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+            if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
                         AppConstants.Flags.permissionRequest);
 
@@ -144,9 +145,9 @@ public class Splash extends AppCompatActivity {
         if (requestCode == AppConstants.Flags.permissionRequest) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int messageId = 0;
-                if (checkSelfPermission(Manifest.permission.CAMERA) == -1) {
+                if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     messageId = R.string.camera_permission;
-                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                     messageId = R.string.external_storage_permission;
                 }
                 // a denied permission only keeps the profile picture from working: say so and go on

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -244,8 +245,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
             startActivity(new Intent(getActivity(), Profile.class));
         }
         if (n == menuImage) {
-            // 3 is Gravity.LEFT
-            BaseActivity.drawer.openDrawer(3);
+            BaseActivity.drawer.openDrawer(Gravity.LEFT);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.selvanor.vlogger.FragmentUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +68,7 @@ public class Setting extends Fragment implements View.OnClickListener {
             AppUtils.shareApp(getActivity());
         }
         if (v == menuImage) {
-            // 3 is Gravity.LEFT
-            BaseActivity.drawer.openDrawer(3);
+            BaseActivity.drawer.openDrawer(Gravity.LEFT);
         }
     }
 }
