@@ -124,7 +124,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         else if(view == favouriteLayout)
         {
-            AppDataStore dataManager = this.dataManager;
             FlagOptions options = new FlagOptions();
             options.setFetchLogin(true);
             SharedPrefObject userInfo = dataManager.loadSettings(options);
@@ -278,24 +277,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         else if(position == 2)
         {
-            Parcelable newsObject = Home.lastNews;
-            String objectKey = AppConstants.ExtraKeys.objectKey;
-            String typeKey = AppConstants.ExtraKeys.objectTypeKey;
-            String value = AppConstants.ContentTypes.interviewType;
-
-            currentFragment = createNewsFragment(objectKey, newsObject, typeKey, value);
+            currentFragment = createNewsFragment(AppConstants.ExtraKeys.objectKey, Home.lastNews, AppConstants.ExtraKeys.objectTypeKey, AppConstants.ContentTypes.interviewType);
             showFragment(currentFragment);
             return;
         }
 
         else if(position == 3)
         {
-            Parcelable newsObject = Home.lastNews;
-            String objectKey = AppConstants.ExtraKeys.objectKey;
-            String typeKey = AppConstants.ExtraKeys.objectTypeKey;
-            String value = AppConstants.ContentTypes.liveTvType;
-
-            currentFragment = createNewsFragment(objectKey, newsObject, typeKey, value);
+            currentFragment = createNewsFragment(AppConstants.ExtraKeys.objectKey, Home.lastNews, AppConstants.ExtraKeys.objectTypeKey, AppConstants.ContentTypes.liveTvType);
             showFragment(currentFragment);
             return;
         }

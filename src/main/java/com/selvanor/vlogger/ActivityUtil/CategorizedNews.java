@@ -114,7 +114,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
             {
                 for(int i = 0; i < newsObject.getRelatedItems().size(); i++)
                 {
-                    NewsObject related = (NewsObject) newsObject.getRelatedItems().get(i);
+                    NewsObject related = newsObject.getRelatedItems().get(i);
                     items.add(related);
                 }
             }

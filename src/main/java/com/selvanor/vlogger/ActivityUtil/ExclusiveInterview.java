@@ -194,14 +194,12 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
         if(v == shareButton)
         {
             String title = interviewTitle.getText().toString();
-            String url = videoUrl;
-            String text = String.format(AppUtils.getString(ExclusiveInterview.this, R.string.item_share), title, url);
+            String text = String.format(AppUtils.getString(ExclusiveInterview.this, R.string.item_share), title, videoUrl);
             AppUtils.shareText(ExclusiveInterview.this, text);
         }
 
         if(v == favouriteButton)
         {
-            AppDataStore dataManager = this.dataManager;
             FlagOptions options = new FlagOptions();
             options.setFetchLogin(true);
             SharedPrefObject userInfo = dataManager.loadSettings(options);

@@ -74,7 +74,7 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
                 if (index != 0 && index % 3 == 0 && AppConstants.AdIds.adsActive) {
                     items.add(new Stub());
                 }
-                NewsObject object = (NewsObject) newsFeed.getRelatedItems().get(index);
+                NewsObject object = newsFeed.getRelatedItems().get(index);
                 items.add(object);
             }
             if (items.size() < 1)
@@ -85,7 +85,7 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
                 if (index != 0 && index % 3 == 0 && AppConstants.AdIds.adsActive) {
                     items.add(new Stub());
                 }
-                NewsObject object = (NewsObject) newsFeed.getLiveTvs().get(index);
+                NewsObject object = newsFeed.getLiveTvs().get(index);
                 items.add(object);
             }
             if (items.size() < 1)
@@ -96,7 +96,7 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
                 if (index != 0 && index % 3 == 0 && AppConstants.AdIds.adsActive) {
                     items.add(new Stub());
                 }
-                NewsObject object = (NewsObject) newsFeed.getExclusiveVideos().get(index);
+                NewsObject object = newsFeed.getExclusiveVideos().get(index);
                 items.add(object);
             }
             if (items.size() < 1)

@@ -361,13 +361,13 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onStart(String source) {
+    public void openVideo(String source) {
         AppUtils.logMessage("Video", source);
         launchWithText(TvActivity.class, AppConstants.ExtraKeys.videoUrlKey, source);
     }
 
     @Override
-    public void onFinish(String source) {
+    public void openYoutube(String source) {
         AppUtils.logMessage("Youtube", source);
         launchWithText(YoutubePlay.class, AppConstants.ExtraKeys.videoUrlKey, source);
     }

@@ -345,7 +345,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onStart(String videoUrl) {
+    public void openVideo(String videoUrl) {
         AppUtils.logMessage("Video",videoUrl);
 
 
@@ -360,7 +360,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
 
 
     @Override
-    public void onFinish(String videoUrl) {
+    public void openYoutube(String videoUrl) {
         AppUtils.logMessage("Youtube",videoUrl);
 
         startActivityWithString(YoutubePlay.class,AppConstants.ExtraKeys.videoUrlKey,videoUrl);

@@ -149,7 +149,7 @@ public class Search extends AppCompatActivity implements View.OnClickListener
                 results.clear();
                 if(object.getRelatedItems().size()>0){
                     for(int i=0; i<object.getRelatedItems().size(); i++){
-                        NewsObject item = (NewsObject)object.getRelatedItems().get(i);
+                        NewsObject item = object.getRelatedItems().get(i);
                         results.add(item);
                     }
                 }else {

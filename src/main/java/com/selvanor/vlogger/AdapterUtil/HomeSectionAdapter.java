@@ -145,7 +145,7 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
             NewsObject newsObject = (NewsObject) items.get(position);
             fragments.clear();
             for (int i = 0; i < newsObject.getStickyPosts().size(); i++) {
-                fragments.add(AppUtils.newFeatureNewsFragment((NewsObject) newsObject.getStickyPosts().get(i)));
+                fragments.add(AppUtils.newFeatureNewsFragment(newsObject.getStickyPosts().get(i)));
             }
             featureHolder.adapter.notifyDataSetChanged();
         } else if (viewHolder instanceof CategoryHolder) {

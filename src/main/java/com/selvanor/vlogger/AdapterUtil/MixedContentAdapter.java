@@ -155,8 +155,7 @@ public abstract class MixedContentAdapter extends RecyclerView.Adapter {
                     error(AppConstants.ContentTypes.appIcon);
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newsObject.getImage());
             requestBuilder.apply(options);
-            RoundedImageView imageView = holder.image;
-            requestBuilder.into(imageView);
+            requestBuilder.into(holder.image);
         }else if(rawHolder instanceof  MixedFavouriteHolder){
             MixedFavouriteHolder holder = (MixedFavouriteHolder)  rawHolder;
             NewsObject newsObject = (NewsObject) items.get(position);
@@ -187,8 +186,7 @@ public abstract class MixedContentAdapter extends RecyclerView.Adapter {
                     error(AppConstants.ContentTypes.appIcon);
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newsObject.getImage());
             requestBuilder.apply(options);
-            RoundedImageView imageView = holder.image;
-            requestBuilder.into(imageView);
+            requestBuilder.into(holder.image);
         }
     }
 

@@ -163,8 +163,7 @@ public abstract class NewsAdapter extends RecyclerView.Adapter {
                         error(AppConstants.ContentTypes.appIcon);
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newsObject.getImage());
                 requestBuilder.apply(options);
-                RoundedImageView imageView = holder.image;
-                requestBuilder.into(imageView);
+                requestBuilder.into(holder.image);
         }
     }
 

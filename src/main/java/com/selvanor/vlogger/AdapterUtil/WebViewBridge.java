@@ -15,17 +15,15 @@ public class WebViewBridge {
 
     @JavascriptInterface
     public void openVideo(String url) {
-        LifecycleCallback callback = this.callback;
         if (callback != null) {
-            callback.onStart(url);
+            callback.openVideo(url);
         }
     }
 
     @JavascriptInterface
     public void openYoutube(String url) {
-        LifecycleCallback callback = this.callback;
         if (callback != null) {
-            callback.onFinish(url);
+            callback.openYoutube(url);
         }
     }
 

@@ -154,7 +154,7 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
             public void onItemClick(int position) {
                 // with notifications disabled the item comes from the related items of the first section
                 if(!AppConstants.notificationsEnabled){
-                    startActivityWithExtra(ReadNews.class, AppConstants.ExtraKeys.newsKey, (Parcelable) ((NewsObject) items.get(0)).getRelatedItems().get(position));
+                    startActivityWithExtra(ReadNews.class, AppConstants.ExtraKeys.newsKey, ((NewsObject) items.get(0)).getRelatedItems().get(position));
                 }else {
                     startActivityWithExtra(ReadNews.class, AppConstants.ExtraKeys.newsKey, (NewsObject) items.get(position));
                 }
@@ -173,7 +173,7 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
 
             @Override
             public void onCategoryClick(int position) {
-                startActivityWithExtra(CategorizedNews.class, AppConstants.ExtraKeys.categoriesKey, (Parcelable) ((NewsObject) items.get(0)).getCategories().get(position));
+                startActivityWithExtra(CategorizedNews.class, AppConstants.ExtraKeys.categoriesKey, ((NewsObject) items.get(0)).getCategories().get(position));
 
             }
 
@@ -185,7 +185,7 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
             @Override
             public void onInterviewItemClick(int position) {
                 // go to ExclusiveInterview with an Object and an ObjectType of interview
-                startActivityWithExtras(ExclusiveInterview.class, AppConstants.ExtraKeys.objectKey, (Parcelable) ((NewsObject) items.get(0)).getExclusiveVideos().get(position), AppConstants.ExtraKeys.objectTypeKey, AppConstants.ContentTypes.interviewType);
+                startActivityWithExtras(ExclusiveInterview.class, AppConstants.ExtraKeys.objectKey, ((NewsObject) items.get(0)).getExclusiveVideos().get(position), AppConstants.ExtraKeys.objectTypeKey, AppConstants.ContentTypes.interviewType);
             }
 
             @Override
@@ -195,7 +195,7 @@ public class Home extends Fragment implements View.OnClickListener, Listener, Re
 
             @Override
             public void onAnchorItemClick(int position) {
-                startActivityWithExtras(ExclusiveInterview.class, AppConstants.ExtraKeys.objectKey, (Parcelable) ((NewsObject) items.get(0)).getLiveTvs().get(position), AppConstants.ExtraKeys.objectTypeKey, AppConstants.ContentTypes.liveTvType);
+                startActivityWithExtras(ExclusiveInterview.class, AppConstants.ExtraKeys.objectKey, ((NewsObject) items.get(0)).getLiveTvs().get(position), AppConstants.ExtraKeys.objectTypeKey, AppConstants.ContentTypes.liveTvType);
             }
 
             @Override

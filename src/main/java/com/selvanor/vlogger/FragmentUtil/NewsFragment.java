@@ -142,7 +142,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
             for (int i = 0; i < newsData.getRelatedItems().size(); i++) {
                 //Adding a stub object every 3 news
                 if (i != 0 && i%3 == 0 && AppConstants.AdIds.adsActive) items.add(new Stub());
-                NewsObject item = (NewsObject) newsData.getRelatedItems().get(i);
+                NewsObject item = newsData.getRelatedItems().get(i);
                 items.add(item);
             }
             if(items.size() <= 0) {
@@ -154,7 +154,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
             for (int i = 0; i < newsData.getLiveTvs().size(); i++) {
                 //Adding a stub object every 3 news
                 if (i != 0 && i%3 == 0 && AppConstants.AdIds.adsActive) items.add(new Stub());
-                NewsObject item = (NewsObject) newsData.getLiveTvs().get(i);
+                NewsObject item = newsData.getLiveTvs().get(i);
                 items.add(item);
             }
             if(items.size() <= 0) {
@@ -167,7 +167,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener{
             for (int i = 0; i < newsData.getExclusiveVideos().size(); i++) {
                 //Adding a stub object every 3 news
                 if (i != 0 && i%3 == 0 && AppConstants.AdIds.adsActive) items.add(new Stub());
-                NewsObject item = (NewsObject) newsData.getExclusiveVideos().get(i);
+                NewsObject item = newsData.getExclusiveVideos().get(i);
                 items.add(item);
             }
             if(items.size() <= 0) {

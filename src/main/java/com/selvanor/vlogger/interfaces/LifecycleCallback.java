@@ -2,6 +2,6 @@ package com.selvanor.vlogger.interfaces;
 
 public interface LifecycleCallback
 {
-    void onStart(String data);
-    void onFinish(String data);
+    void openVideo(String data);
+    void openYoutube(String data);
 }
