@@ -432,11 +432,11 @@ public class NotificationReadNews extends AppCompatActivity implements View.OnCl
                     AppUtils.logMessage("Image Url", DownloadUrl);
 
                     if (URLUtil.isNetworkUrl(DownloadUrl)) {
-                        DownloadManager.Request request1 = new DownloadManager.Request(Uri.parse(DownloadUrl));
-                        request1.allowScanningByMediaScanner();
-                        request1.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                        DownloadManager dm1 = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-                        dm1.enqueue(request1);
+                        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(DownloadUrl));
+                        request.allowScanningByMediaScanner();
+                        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                        DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+                        dm.enqueue(request);
                         Toast.makeText(getApplicationContext(), AppUtils.getString(getApplicationContext(), R.string.download_successfully), Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(getApplicationContext(), AppUtils.getString(getApplicationContext(), R.string.something_went_wrong), Toast.LENGTH_LONG).show();

@@ -158,7 +158,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
             holder.author.setText(element.getAuthorName());
             ItemStatus lastStatus = new ItemStatus();
             lastStatus.setDate(AppUtils.parseDate(element.getDate()));
-            lastStatus.setPinned(true);
+            lastStatus.setShortDate(true);
             DateInfo dateInfo = AppUtils.formatDateTime(lastStatus);
             holder.date.setText(dateInfo.getDate());
             holder.title.setText(element.getTitle());
@@ -319,7 +319,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter {
             ItemStatus lastStatus = new ItemStatus();
 
             lastStatus.setDate(AppUtils.parseDate(element.getDate()));
-            lastStatus.setPinned(true);
+            lastStatus.setShortDate(true);
 
             DateInfo dateInfo = AppUtils.formatDateTime(lastStatus);
             holder.title.setText(element.getTitle());

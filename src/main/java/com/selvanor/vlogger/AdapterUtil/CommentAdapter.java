@@ -33,7 +33,7 @@ public abstract class CommentAdapter extends RecyclerView.Adapter {
     private int viewTypeComment = 2;
     private int viewTypeNoInternet = 4;
     private Context context;
-    private DateInfo timeFormatter;
+    private DateInfo dateInfo;
 
     public CommentAdapter(Context context, ArrayList<Object> mediaItems) {
         this.context = context;
@@ -87,8 +87,8 @@ public abstract class CommentAdapter extends RecyclerView.Adapter {
             MediaItem comment = (MediaItem) items.get(position);
             commentHolder.name.setText(comment.getName());
             commentHolder.description.setText(comment.getDescription());
-            timeFormatter = AppUtils.parseDateTime(comment.getDate());
-            commentHolder.date.setText(timeFormatter.getDate());
+            dateInfo = AppUtils.parseDateTime(comment.getDate());
+            commentHolder.date.setText(dateInfo.getDate());
             AppUtils.logMessage("Picture in Comment",comment.getPicture());
 
             RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load(comment.getPicture());

@@ -181,8 +181,7 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
         } else if (viewHolder instanceof ExclusiveHolder) {
             final ExclusiveHolder exclusiveHolder = (ExclusiveHolder) viewHolder;
             NewsObject newsObject = (NewsObject) items.get(position);
-            final int position1 = position;
-            exclusiveHolder.moreLayout.setTag(position1);
+            exclusiveHolder.moreLayout.setTag(position);
 
             exclusiveHolder.exclusiveText.setText(AppUtils.getString(context, R.string.latest));
             exclusiveHolder.interviewText.setText(AppUtils.getString(context, R.string.headlines));
@@ -211,8 +210,7 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
         } else if (viewHolder instanceof AnchorHolder) {
             final AnchorHolder anchorHolder = (AnchorHolder) viewHolder;
             NewsObject newsObject = (NewsObject) items.get(position);
-            final int position1 = position;
-            anchorHolder.moreLayout.setTag(position1);
+            anchorHolder.moreLayout.setTag(position);
 
             ArrayList<Object> itemList = new ArrayList<>();
             itemList.addAll(newsObject.getLiveTvs());
@@ -239,8 +237,7 @@ public abstract class HomeSectionAdapter extends RecyclerView.Adapter {
         } else if (viewHolder instanceof InterviewHolder) {
             final InterviewHolder interviewHolder = (InterviewHolder) viewHolder;
             NewsObject newsObject = (NewsObject) items.get(position);
-            final int position1 = position;
-            interviewHolder.moreLayout.setTag(position1);
+            interviewHolder.moreLayout.setTag(position);
 
             ArrayList<Object> itemList = new ArrayList<>();
             itemList.addAll(newsObject.getExclusiveVideos());

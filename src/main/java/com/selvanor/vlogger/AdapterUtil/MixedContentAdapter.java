@@ -52,7 +52,7 @@ public abstract class MixedContentAdapter extends RecyclerView.Adapter {
 
     private boolean favouriteMode = false;
 
-    private DateInfo channelInfo;
+    private DateInfo dateInfo;
 
 
     public MixedContentAdapter(Context context, ArrayList<Object> items) {
@@ -140,8 +140,8 @@ public abstract class MixedContentAdapter extends RecyclerView.Adapter {
             holder.title.setText(title.text());
             Document description = Jsoup.parse(newsObject.getDescription());
             holder.tagline.setText(description.text());
-            channelInfo = AppUtils.parseDateTime(newsObject.getDate());
-            holder.date.setText(channelInfo.getDate());
+            dateInfo = AppUtils.parseDateTime(newsObject.getDate());
+            holder.date.setText(dateInfo.getDate());
             holder.cardView.setTag(position);
             holder.cardView.setOnClickListener(new View.OnClickListener(){
                 @Override
@@ -163,8 +163,8 @@ public abstract class MixedContentAdapter extends RecyclerView.Adapter {
             holder.title.setText(title.text());
             Document description = Jsoup.parse(newsObject.getDescription());
             holder.tagline.setText(description.text());
-            channelInfo = AppUtils.parseDateTime(newsObject.getDate());
-            holder.date.setText(channelInfo.getDate());
+            dateInfo = AppUtils.parseDateTime(newsObject.getDate());
+            holder.date.setText(dateInfo.getDate());
             holder.cardContainer.setTag(position);
             holder.cardContainer.setOnClickListener(new View.OnClickListener(){
                 @Override

@@ -44,7 +44,7 @@ public abstract class NewsAdapter extends RecyclerView.Adapter {
 
     private boolean limitedToFive = false;
 
-    private DateInfo channelInfo;
+    private DateInfo dateInfo;
 
     public NewsAdapter(Context context, ArrayList<Object> items) {
         this.context = context;
@@ -148,8 +148,8 @@ public abstract class NewsAdapter extends RecyclerView.Adapter {
                 holder.title.setText(newsObject.getTitle());
                 Document description = Jsoup.parse(newsObject.getDescription());
                 holder.tagline.setText(description.text());
-                channelInfo = AppUtils.parseDateTime(newsObject.getDate());
-                holder.date.setText(channelInfo.getDate());
+                dateInfo = AppUtils.parseDateTime(newsObject.getDate());
+                holder.date.setText(dateInfo.getDate());
                 holder.cardView.setTag(position);
                 holder.cardView.setOnClickListener(new View.OnClickListener(){
                     @Override

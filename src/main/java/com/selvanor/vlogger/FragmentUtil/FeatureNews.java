@@ -52,7 +52,7 @@ public class FeatureNews extends Fragment implements View.OnClickListener {
         Document impactDoc = Jsoup.parse(newsItem.getTitle());
         titleText.setText(impactDoc.text());
         ItemStatus itemStatus = new ItemStatus();
-        itemStatus.setPinned(true);
+        itemStatus.setShortDate(true);
         itemStatus.setDate(AppUtils.parseDate(newsItem.getDate()));
         categoryText.setText(newsItem.getCategoryNames() + " - " + AppUtils.formatDateTime(itemStatus).getDate());
 

@@ -5,19 +5,19 @@ import java.util.Date;
 public class ItemStatus {
     private Long timestamp;
     private Date date;
-    private boolean pinned;
-    private boolean hidden;
-    private boolean saved;
-    private boolean liked;
-    private boolean reported;
+    private boolean shortDate;
+    private boolean dateAndTime;
+    private boolean dateAndHour;
+    private boolean weekdayAndTime;
+    private boolean fromTimestamp;
 
     public ItemStatus setDate(Date date) {
         this.date = date;
         return this;
     }
 
-    public ItemStatus setPinned(boolean pinned) {
-        this.pinned = pinned;
+    public ItemStatus setShortDate(boolean shortDate) {
+        this.shortDate = shortDate;
         return this;
     }
 
@@ -29,23 +29,23 @@ public class ItemStatus {
         return timestamp;
     }
 
-    public boolean isSaved() {
-        return saved;
+    public boolean isDateAndHour() {
+        return dateAndHour;
     }
 
-    public boolean isLiked() {
-        return liked;
+    public boolean isWeekdayAndTime() {
+        return weekdayAndTime;
     }
 
-    public boolean isPinned() {
-        return pinned;
+    public boolean isShortDate() {
+        return shortDate;
     }
 
-    public boolean isReported() {
-        return reported;
+    public boolean isFromTimestamp() {
+        return fromTimestamp;
     }
 
-    public boolean isHidden() {
-        return hidden;
+    public boolean isDateAndTime() {
+        return dateAndTime;
     }
 }

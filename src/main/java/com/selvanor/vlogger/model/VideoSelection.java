@@ -4,25 +4,25 @@ import com.selvanor.vlogger.config.AppConstants;
 
 public class VideoSelection {
 	
-	private AppConstants.DbAction mediaItem;
+	private AppConstants.DbAction action;
 	
-	private NewsObject video;
+	private NewsObject record;
 
-    public AppConstants.DbAction getMediaItem() {
-        return mediaItem;
+    public AppConstants.DbAction getAction() {
+        return action;
     }
 
-    public VideoSelection setMediaItem(AppConstants.DbAction mediaItem) {
-        this.mediaItem = mediaItem;
+    public VideoSelection setAction(AppConstants.DbAction action) {
+        this.action = action;
         return this;
     }
 
-    public VideoSelection setVideo(NewsObject video) {
-        this.video = video;
+    public VideoSelection setRecord(NewsObject record) {
+        this.record = record;
         return this;
     }
 
-    public NewsObject getVideo() {
-        return video;
+    public NewsObject getRecord() {
+        return record;
     }
 }

@@ -17,14 +17,14 @@ public class QueryFormatter
 
         SqlQuery sqlQuery = new SqlQuery();
 
-        NewsObject newsObject = valueHolder.getVideo();
+        NewsObject newsObject = valueHolder.getRecord();
 
-        if (valueHolder.getMediaItem() == DbAction.RETRIEVE)
+        if (valueHolder.getAction() == DbAction.RETRIEVE)
         {
 
             sql = sqlQuery.selectAllQuery();
 
-        } else if (valueHolder.getMediaItem() == DbAction.INSERT)
+        } else if (valueHolder.getAction() == DbAction.INSERT)
         {
 
             sql = sqlQuery.insertQuery();
@@ -44,7 +44,7 @@ public class QueryFormatter
                             newsObject.getLiveUrl()));
 
 
-        } else if (valueHolder.getMediaItem() == DbAction.DELETE)
+        } else if (valueHolder.getAction() == DbAction.DELETE)
         {
 
             sql = sqlQuery.deleteQuery();
@@ -80,8 +80,8 @@ public class QueryFormatter
         public QueryFormatter build()
         {
             VideoSelection vs = new VideoSelection();
-            vs.setVideo(record);
-            vs.setMediaItem(type);
+            vs.setRecord(record);
+            vs.setAction(type);
             return new QueryFormatter(vs);
         }
     }

@@ -64,14 +64,14 @@ public class AppUtils {
         String date = null;
         String time = null;
 
-        if (object.isReported()) {
+        if (object.isFromTimestamp()) {
 
-            if (object.isSaved()) {
+            if (object.isDateAndHour()) {
 
                 date = new SimpleDateFormat(AppConstants.DateFormats.dateFormat).format(new Date(object.getTimestamp() * 1000));
                 time = new SimpleDateFormat(AppConstants.DateFormats.hourFormat).format(new Date(object.getTimestamp() * 1000));
 
-            } else if (object.isLiked()) {
+            } else if (object.isWeekdayAndTime()) {
 
                 date = new SimpleDateFormat(AppConstants.DateFormats.dayOfWeekFormat).format(new Date(object.getTimestamp() * 1000));
                 time = new SimpleDateFormat(AppConstants.DateFormats.timeFormat).format(new Date(object.getTimestamp() * 1000));
@@ -79,12 +79,12 @@ public class AppUtils {
             }
         } else {
 
-            if (object.isHidden()) {
+            if (object.isDateAndTime()) {
 
                 date = new SimpleDateFormat(AppConstants.DateFormats.dateFormat).format(object.getDate());
                 time = new SimpleDateFormat(AppConstants.DateFormats.timeFormat).format(object.getDate());
 
-            } else if (object.isPinned()) {
+            } else if (object.isShortDate()) {
 
                 date = new SimpleDateFormat(AppConstants.DateFormats.shortDateFormat).format(object.getDate());
                 time = new SimpleDateFormat(AppConstants.DateFormats.timeFormat).format(object.getDate());
