@@ -8,22 +8,22 @@ import com.selvanor.vlogger.font.FontLoader;
 
 public class UbuntuRegularEditText extends AppCompatEditText {
 
-    public UbuntuRegularEditText(Context paramContext) {
-        super(paramContext);
-        setFont(paramContext);
+    public UbuntuRegularEditText(Context context) {
+        super(context);
+        setFont(context);
     }
 
-    public UbuntuRegularEditText(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        setFont(paramContext);
+    public UbuntuRegularEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFont(context);
     }
 
-    public UbuntuRegularEditText(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        setFont(paramContext);
+    public UbuntuRegularEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setFont(context);
     }
 
-    private void setFont(Context paramContext) {
-        setTypeface(FontLoader.loadUbuntuRegular(paramContext));
+    private void setFont(Context context) {
+        setTypeface(FontLoader.loadUbuntuRegular(context));
     }
 }

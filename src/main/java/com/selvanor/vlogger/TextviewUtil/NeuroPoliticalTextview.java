@@ -8,22 +8,22 @@ import com.selvanor.vlogger.font.FontLoader;
 
 public class NeuroPoliticalTextview extends TextView {
 
-    public NeuroPoliticalTextview(Context paramContext) {
-        super(paramContext);
-        setFont(paramContext);
+    public NeuroPoliticalTextview(Context context) {
+        super(context);
+        setFont(context);
     }
 
-    public NeuroPoliticalTextview(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        setFont(paramContext);
+    public NeuroPoliticalTextview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFont(context);
     }
 
-    public NeuroPoliticalTextview(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        setFont(paramContext);
+    public NeuroPoliticalTextview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setFont(context);
     }
 
-    private void setFont(Context paramContext) {
-        setTypeface(FontLoader.loadNeuroPolitical(paramContext));
+    private void setFont(Context context) {
+        setTypeface(FontLoader.loadNeuroPolitical(context));
     }
 }

@@ -8,22 +8,22 @@ import com.selvanor.vlogger.font.FontLoader;
 
 public class RalewayLightTextview extends TextView {
 
-    public RalewayLightTextview(Context paramContext) {
-        super(paramContext);
-        setFont(paramContext);
+    public RalewayLightTextview(Context context) {
+        super(context);
+        setFont(context);
     }
 
-    public RalewayLightTextview(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        setFont(paramContext);
+    public RalewayLightTextview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFont(context);
     }
 
-    public RalewayLightTextview(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        setFont(paramContext);
+    public RalewayLightTextview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setFont(context);
     }
 
-    private void setFont(Context paramContext) {
-        setTypeface(FontLoader.loadRalewayLight(paramContext));
+    private void setFont(Context context) {
+        setTypeface(FontLoader.loadRalewayLight(context));
     }
 }

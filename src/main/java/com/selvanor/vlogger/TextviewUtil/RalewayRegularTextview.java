@@ -8,22 +8,22 @@ import com.selvanor.vlogger.font.FontLoader;
 
 public class RalewayRegularTextview extends TextView {
 
-    public RalewayRegularTextview(Context paramContext) {
-        super(paramContext);
-        setFont(paramContext);
+    public RalewayRegularTextview(Context context) {
+        super(context);
+        setFont(context);
     }
 
-    public RalewayRegularTextview(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        setFont(paramContext);
+    public RalewayRegularTextview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFont(context);
     }
 
-    public RalewayRegularTextview(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        setFont(paramContext);
+    public RalewayRegularTextview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setFont(context);
     }
 
-    private void setFont(Context paramContext) {
-        setTypeface(FontLoader.loadRalewayRegular(paramContext));
+    private void setFont(Context context) {
+        setTypeface(FontLoader.loadRalewayRegular(context));
     }
 }

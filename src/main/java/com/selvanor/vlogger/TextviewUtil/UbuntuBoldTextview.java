@@ -8,22 +8,22 @@ import com.selvanor.vlogger.font.FontLoader;
 
 public class UbuntuBoldTextview extends TextView {
 
-    public UbuntuBoldTextview(Context paramContext) {
-        super(paramContext);
-        setFont(paramContext);
+    public UbuntuBoldTextview(Context context) {
+        super(context);
+        setFont(context);
     }
 
-    public UbuntuBoldTextview(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        setFont(paramContext);
+    public UbuntuBoldTextview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFont(context);
     }
 
-    public UbuntuBoldTextview(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        setFont(paramContext);
+    public UbuntuBoldTextview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setFont(context);
     }
 
-    private void setFont(Context paramContext) {
-        setTypeface(FontLoader.loadUbuntuBold(paramContext));
+    private void setFont(Context context) {
+        setTypeface(FontLoader.loadUbuntuBold(context));
     }
 }

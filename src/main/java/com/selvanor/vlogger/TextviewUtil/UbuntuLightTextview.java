@@ -8,22 +8,22 @@ import com.selvanor.vlogger.font.FontLoader;
 
 public class UbuntuLightTextview extends TextView {
 
-    public UbuntuLightTextview(Context paramContext) {
-        super(paramContext);
-        setFont(paramContext);
+    public UbuntuLightTextview(Context context) {
+        super(context);
+        setFont(context);
     }
 
-    public UbuntuLightTextview(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        setFont(paramContext);
+    public UbuntuLightTextview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFont(context);
     }
 
-    public UbuntuLightTextview(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        setFont(paramContext);
+    public UbuntuLightTextview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setFont(context);
     }
 
-    private void setFont(Context paramContext) {
-        setTypeface(FontLoader.loadUbuntuLight(paramContext));
+    private void setFont(Context context) {
+        setTypeface(FontLoader.loadUbuntuLight(context));
     }
 }

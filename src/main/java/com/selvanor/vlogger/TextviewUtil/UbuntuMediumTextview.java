@@ -8,22 +8,22 @@ import com.selvanor.vlogger.font.FontLoader;
 
 public class UbuntuMediumTextview extends TextView {
 
-    public UbuntuMediumTextview(Context paramContext) {
-        super(paramContext);
-        setFont(paramContext);
+    public UbuntuMediumTextview(Context context) {
+        super(context);
+        setFont(context);
     }
 
-    public UbuntuMediumTextview(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        setFont(paramContext);
+    public UbuntuMediumTextview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFont(context);
     }
 
-    public UbuntuMediumTextview(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        setFont(paramContext);
+    public UbuntuMediumTextview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setFont(context);
     }
 
-    private void setFont(Context paramContext) {
-        setTypeface(FontLoader.loadUbuntuMedium(paramContext));
+    private void setFont(Context context) {
+        setTypeface(FontLoader.loadUbuntuMedium(context));
     }
 }
